@@ -1,0 +1,5 @@
+package com.galnovex.sns.im.mobile.provider;
+
+public class YYIMChatGroupProvider {
+
+}

@@ -1,0 +1,5 @@
+package sns.udn.mobile;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
