@@ -1,0 +1,5 @@
+package sns.udn.mobile;
+
+/** The page UdnForumThreadView, as the app declares it. */
+public class UdnForumThreadView extends UdnForumThreadViewActivity {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the mobile-app platform that hosts the pages: a plain replacement over Android's own views. */
+package com.galnovex.uap.um.control;
+
+import android.content.Context;
+
+public class UMSwitch extends android.widget.Switch {
+	public UMSwitch(Context context) {
+		super(context);
+	}
+}

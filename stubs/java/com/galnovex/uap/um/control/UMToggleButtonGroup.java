@@ -1,0 +1,11 @@
+/* Stand-in for the mobile-app platform that hosts the pages: a plain replacement over Android's own views. */
+package com.galnovex.uap.um.control;
+
+import android.content.Context;
+
+public class UMToggleButtonGroup extends android.widget.LinearLayout {
+	public UMToggleButtonGroup(Context context) {
+		super(context);
+		setOrientation(HORIZONTAL);
+	}
+}
