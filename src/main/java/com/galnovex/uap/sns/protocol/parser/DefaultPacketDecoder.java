@@ -115,5 +115,4 @@ public class DefaultPacketDecoder implements PacketDecoder {
 		}
 		return result;
 	}
-
 }

@@ -137,5 +137,4 @@ public class MUCInfoModifyPacket extends BasicIQPacket implements NewGenerationP
 		return "MUCInfoModifyPacket [roomname=" + roomname + ", owners=" + owners + ", members=" + members
 				+ ", naturalLanguageName=" + naturalLanguageName + "]";
 	}
-
 }
