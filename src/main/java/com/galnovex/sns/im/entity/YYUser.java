@@ -53,7 +53,7 @@ public class YYUser implements Serializable, IUser {
 
 	public ContentValues toContentValues() {
 		ContentValues values = new ContentValues();
-		values.put("jid", userId);
+		values.put("jid", JUMPHelper.getFullId(userId));
 		values.put("fn", name);
 		values.put("org_name", org_name);
 		values.put("org_unit", org_unit);

@@ -2,8 +2,8 @@ package com.galnovex.sns.im.mobile.provider;
 
 import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.core.YYIMSettings;
-import com.galnovex.sns.im.http.RequestParams;
-import com.galnovex.sns.im.http.SyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 import com.galnovex.sns.im.http.handler.TextHttpResponseHandler;
 import com.galnovex.sns.im.log.YYIMLogger;
 import com.galnovex.sns.im.mobile.config.TokenConfig;

@@ -11,7 +11,7 @@ import com.galnovex.sns.im.core.YYIMSessionManager;
 import com.galnovex.sns.im.entity.YYSearchEntity;
 import com.galnovex.sns.im.entity.YYUser;
 import com.galnovex.sns.im.log.YYIMLogger;
-import com.galnovex.sns.im.mobile.util.IMHelper;
+import com.galnovex.sns.im.util.JUMPHelper;
 import com.galnovex.sns.im.mobile.util.YMMessageUtil;
 import com.galnovex.sns.im.util.message.MessageResUploadTask;
 import com.galnovex.sns.im.util.message.UrlUtils;
@@ -236,7 +236,7 @@ public class YMUserService {
             Map<String, String> params = new HashMap<>();
             params.put("fromUser", myName);
             params.put("token", token);
-            String fullUrl = UrlUtils.plusExtendUrlParam(IMHelper.getFullFilePath(yyUser.getAvatar()), params);
+            String fullUrl = UrlUtils.plusExtendUrlParam(JUMPHelper.getFullFilePath(yyUser.getAvatar()), params);
 
             umargs.put("avatar", fullUrl);
         }
@@ -273,7 +273,7 @@ public class YMUserService {
                     Map<String, String> params = new HashMap<>();
                     params.put("fromUser", myName);
                     params.put("token", token);
-                    String fullUrl = UrlUtils.plusExtendUrlParam(IMHelper.getFullFilePath(entity.getPhoto()), params);
+                    String fullUrl = UrlUtils.plusExtendUrlParam(JUMPHelper.getFullFilePath(entity.getPhoto()), params);
 
                     obj.put(UMEVENTARGS_PARAM_AVATAR, fullUrl);
                 }

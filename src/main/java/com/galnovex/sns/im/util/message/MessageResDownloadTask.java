@@ -9,7 +9,7 @@ import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.core.YYIMSessionManager;
 import com.galnovex.sns.im.db.MessageDBTable;
 import com.galnovex.sns.im.entity.YYMessage;
-import com.galnovex.sns.im.http.SyncHttpClient;
+import com.loopj.android.http.SyncHttpClient;
 import com.galnovex.sns.im.http.handler.RangeFileHttpResponseHandler;
 import com.galnovex.sns.im.log.YYIMLogger;
 import com.galnovex.sns.im.util.JUMPHelper;

@@ -1,0 +1,87 @@
+package com.galnovex.sns.im.core;
+
+import static org.junit.Assert.assertTrue;
+
+import com.galnovex.uap.sns.protocol.packet.JumpPacket;
+
+import org.jump.JUMPConnection;
+import org.jump.PacketListener;
+import org.jump.filter.JumpPacketFilter;
+import org.jump.server.ImHttpServer;
+import org.jump.server.JumpServer;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** Test helpers: the server stand-ins, a logged-in SDK, and a second user on a bare connection. */
+class ImTestSupport {
+
+	static ImHttpServer http;
+
+	static String server() {
+		return YYIMChatManager.getInstance().getYmSettings().getImServerName();
+	}
+
+	/** Starts the HTTP stand-in and logs the SDK in as the account. */
+	static void logIn(String account) throws Exception {
+		if (http == null) {
+			http = ImHttpServer.start(server());
+		}
+		http.configure(RuntimeEnvironment.getApplication());
+		final String[] failure = {null};
+		YYIMChatManager.getInstance().login(account, new YYIMCallBack() {
+			public void onSuccess(Object object) {
+			}
+
+			public void onProgress(int progress, String status) {
+			}
+
+			public void onError(int errno, String errormsg) {
+				failure[0] = errno + " " + errormsg;
+			}
+		});
+		assertTrue(String.valueOf(failure[0]), failure[0] == null);
+	}
+
+	/** Waits for a condition, up to five seconds. */
+	static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.call(); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue("condition not met in time", condition.call());
+	}
+
+	/** A second user on their own connection, who keeps what arrives. */
+	static class Peer {
+		final JUMPConnection connection = new JUMPConnection(server());
+		final BlockingQueue<JumpPacket> received = new LinkedBlockingQueue<JumpPacket>();
+		final String node;
+
+		Peer(String id) throws Exception {
+			node = id + ".udn.sns";
+			connection.connect();
+			connection.addPacketListener(new PacketListener() {
+				public void processPacket(JumpPacket packet) {
+					received.add(packet);
+				}
+			}, new JumpPacketFilter() {
+				public boolean accept(JumpPacket packet) {
+					return true;
+				}
+			});
+			connection.login(node, JumpServer.getInstance(server()).issueToken(node), "pc");
+		}
+
+		/** The next packet of that type, skipping others. */
+		<T extends JumpPacket> T next(Class<T> type) throws InterruptedException {
+			long end = System.currentTimeMillis() + 5000;
+			for (JumpPacket p; (p = received.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
+				if (type.isInstance(p)) return type.cast(p);
+			}
+			throw new AssertionError("no " + type.getSimpleName());
+		}
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the client connection library (org.jump) that the IM SDK talks to its server through. */
+package org.jump.filter;
+
+import com.galnovex.uap.sns.protocol.packet.JumpPacket;
+
+public interface JumpPacketFilter {
+	boolean accept(JumpPacket packet);
+}
