@@ -324,9 +324,12 @@ public class JumpServer {
 		} else if (type == PresencePacket.Type.subscribed && roster(to).containsKey(node) && roster(to).get(node).getAsk() == 1) {
 			item(node, to, "both", 0, 0);
 			item(to, node, "both", 0, 0);
+			deliver(to, packet);
 			if (sessions.containsKey(to)) {
 				send(node, presence(to, node, null));
+				send(to, presence(node, to, null));
 			}
+			return;
 		} else if (type == PresencePacket.Type.unsubscribe || type == PresencePacket.Type.unsubscribed) {
 			item(node, to, "remove", 0, 0);
 			item(to, node, "remove", 0, 0);

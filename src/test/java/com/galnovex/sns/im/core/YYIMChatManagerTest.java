@@ -10,6 +10,8 @@ import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.sns.im.util.JUMPHelper;
 import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
 import com.galnovex.uap.sns.protocol.packet.message.MessageReceiptsPacket;
+import com.galnovex.uap.sns.protocol.packet.presence.PresencePacket;
+import com.galnovex.sns.im.core.manager.roster.RosterHanler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,5 +70,76 @@ public class YYIMChatManagerTest {
 		assertEquals(1, chat.getUnreadMsgsCount());
 		chat.batchUpdateMessageState("bob", 2);
 		assertEquals(0, chat.getUnreadMsgsCount());
+	}
+
+	@Test
+	public void friendsAreAskedAnsweredAndEnded() throws Exception {
+		logIn("Alice");
+		final ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
+		final YYIMRosterManager roster = YYIMRosterManager.getInstance();
+
+		roster.addRoster("bob", null);
+		PresencePacket ask = bob.next(PresencePacket.class);
+		assertEquals(PresencePacket.Type.subscribe, ask.getType());
+		PresencePacket yes = new PresencePacket();
+		yes.setType(PresencePacket.Type.subscribed);
+		yes.setTo(ask.getFrom());
+		bob.connection.sendPacket(yes);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return roster.getRosters().size() == 1 && roster.getRosters().get(0).getAndroidState() + roster.getRosters().get(0).getDeskState() == 1;
+			}
+		});
+		assertEquals("bob", roster.getRosters().get(0).getId());
+
+		final ImTestSupport.Peer carol = new ImTestSupport.Peer("carol");
+		PresencePacket carolAsks = new PresencePacket();
+		carolAsks.setType(PresencePacket.Type.subscribe);
+		carolAsks.setTo("alice.udn.sns@" + ImTestSupport.server());
+		carol.connection.sendPacket(carolAsks);
+		assertEquals(PresencePacket.Type.subscribed, carol.next(PresencePacket.class).getType());
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return roster.getRosters().size() == 2;
+			}
+		});
+
+		roster.removeRoster("bob", null);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return roster.getRosters().size() == 1;
+			}
+		});
+		assertEquals("carol", roster.getRosters().get(0).getId());
+	}
+
+	@Test
+	public void aRequestWaitsInTheInviteListUntilAnsweredByHand() throws Exception {
+		RosterHanler.setDefaultSubscriptionMode(RosterHanler.SubscriptionMode.manual);
+		try {
+			logIn("Alice");
+			final YYIMRosterManager roster = YYIMRosterManager.getInstance();
+			final ImTestSupport.Peer dave = new ImTestSupport.Peer("dave");
+			PresencePacket asks = new PresencePacket();
+			asks.setType(PresencePacket.Type.subscribe);
+			asks.setTo("alice.udn.sns@" + ImTestSupport.server());
+			dave.connection.sendPacket(asks);
+			await(new Callable<Boolean>() {
+				public Boolean call() {
+					return roster.getNewFriendsCount() == 1;
+				}
+			});
+			assertEquals("dave", roster.getInvites().get(0).getId());
+			roster.refuseRosterInvite("dave", null);
+			assertEquals(PresencePacket.Type.unsubscribed, dave.next(PresencePacket.class).getType());
+			await(new Callable<Boolean>() {
+				public Boolean call() {
+					return roster.getNewFriendsCount() == 0;
+				}
+			});
+			assertTrue(roster.getRosters().isEmpty());
+		} finally {
+			RosterHanler.setDefaultSubscriptionMode(RosterHanler.SubscriptionMode.accept_all);
+		}
 	}
 }
