@@ -3,9 +3,19 @@ package com.galnovex.sns.im.core;
 import static com.galnovex.sns.im.core.ImTestSupport.await;
 import static com.galnovex.sns.im.core.ImTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.galnovex.sns.im.entity.YYChatGroup;
 import com.galnovex.sns.im.entity.YYMessage;
+import com.galnovex.sns.im.entity.YYPubAccount;
+import com.galnovex.sns.im.entity.YYSearchEntity;
+import com.galnovex.sns.im.entity.YYUser;
+import org.jump.server.JumpServer;
+import java.io.File;
+import com.galnovex.uap.sns.protocol.packet.muc.MUCDetailInfoResultPacket;
+import com.galnovex.uap.sns.protocol.packet.muc.MUCOperateResultPacket;
+import com.galnovex.uap.sns.protocol.packet.presence.PresenceMUCPacket;
 import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.sns.im.util.JUMPHelper;
 import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
@@ -18,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -140,6 +152,185 @@ public class YYIMChatManagerTest {
 			assertTrue(roster.getRosters().isEmpty());
 		} finally {
 			RosterHanler.setDefaultSubscriptionMode(RosterHanler.SubscriptionMode.accept_all);
+		}
+	}
+
+	@Test
+	public void aGroupIsMadeRenamedFoundJoinedAndLeft() throws Exception {
+		logIn("Alice");
+		final ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
+		final ImTestSupport.Peer carol = new ImTestSupport.Peer("carol");
+		final String[] created = {null};
+		chat.createChatGroupAndInvite("设计组", Arrays.asList("bob"), new Answer() {
+			public void onSuccess(Object id) {
+				created[0] = (String) id;
+			}
+		});
+		final String groupId = created[0];
+		assertTrue(groupId != null);
+		assertEquals(MUCDetailInfoResultPacket.Type.create, bob.next(MUCDetailInfoResultPacket.class).getType());
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.getChatGroupById(groupId) != null && chat.getChatGroupMemberByid(groupId).size() == 2;
+			}
+		});
+
+		chat.renameChatGroup(groupId, "设计小组", new Answer());
+		assertEquals("设计小组", bob.next(MUCDetailInfoResultPacket.class).getNaturalLanguageName());
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "设计小组".equals(chat.getChatGroupById(groupId).getChatGroupName());
+			}
+		});
+
+		final List<YYChatGroup> found = new ArrayList<YYChatGroup>();
+		chat.searchChatGroupByKey("小组", new Answer() {
+			@SuppressWarnings("unchecked")
+			public void onSuccess(Object groups) {
+				found.addAll((List<YYChatGroup>) groups);
+			}
+		});
+		assertEquals(1, found.size());
+		assertTrue(found.get(0).isJoined());
+
+		PresenceMUCPacket join = new PresenceMUCPacket(JUMPHelper.processChatGroupId(groupId), "carol", null);
+		carol.connection.sendPacket(join);
+		assertEquals(MUCDetailInfoResultPacket.Type.join, carol.next(MUCDetailInfoResultPacket.class).getType());
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.getChatGroupMemberByid(groupId).size() == 3;
+			}
+		});
+
+		assertTrue(YYIMProviderHandler.getInstance().getChatGroupMemberProvider().deleteGroupMember(groupId, "carol"));
+		assertEquals("kick", carol.next(MUCOperateResultPacket.class).getOperation());
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.getChatGroupMemberByid(groupId).size() == 2;
+			}
+		});
+
+		final boolean[] left = {false};
+		chat.leaveChatGroup(groupId, new Answer() {
+			public void onSuccess(Object id) {
+				left[0] = true;
+			}
+		});
+		assertTrue(left[0]);
+		while (bob.next(MUCDetailInfoResultPacket.class).getType() != MUCDetailInfoResultPacket.Type.exit) {
+			continue;
+		}
+		assertEquals(null, chat.getChatGroupById(groupId));
+
+		final String[] error = {null};
+		chat.renameChatGroup(groupId, "x", new Answer() {
+			public void onError(int errno, String message) {
+				error[0] = errno + " " + message;
+			}
+		});
+		assertTrue(String.valueOf(error[0]), error[0] != null && error[0].startsWith("1004"));
+	}
+
+	@Test
+	public void publicAccountsAreFoundFollowedAndHeardFrom() throws Exception {
+		logIn("Alice");
+		assertTrue(chat.queryPubAccounts().isEmpty());
+		final List<YYPubAccount> found = new ArrayList<YYPubAccount>();
+		chat.searchPubAccountByKey("技术", new Answer() {
+			@SuppressWarnings("unchecked")
+			public void onSuccess(Object accounts) {
+				found.addAll((List<YYPubAccount>) accounts);
+			}
+		});
+		assertEquals(1, found.size());
+		assertFalse(found.get(0).isFollowed());
+		final String id = found.get(0).getAccountId();
+		chat.followPubAccount(id, new Answer());
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.queryPubAccount(id) != null;
+			}
+		});
+		JumpServer.getInstance(ImTestSupport.server()).publish(JUMPHelper.processPubAccountId(id),
+				YYMessageContent.parseContent(new YYMessageContent("本周要闻", 2)), 2);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.getRecentChat().size() == 1;
+			}
+		});
+		assertEquals("pubaccountchat", chat.getRecentChat().get(0).getChat_type());
+	}
+
+	@Test
+	public void usersAreLoadedUpdatedAndSearched() throws Exception {
+		logIn("Alice");
+		new ImTestSupport.Peer("bob");
+		logIn("Bob");
+		logIn("Alice");
+		assertEquals(null, YYIMProviderHandler.getInstance().getUserProvider().queryUserNotLoad("alice"));
+		assertEquals(-1, YYIMProviderHandler.getInstance().getUserProvider().loadUser("alice"));
+		YYUser me = chat.queryUser("alice");
+		assertEquals("alice", me.getName());
+		me.setEmail("alice@udn.example");
+		me.setMobile("13800000000");
+		chat.updateUser(me, new Answer());
+		assertEquals(-1, YYIMProviderHandler.getInstance().getUserProvider().loadUser("alice"));
+		assertEquals("alice@udn.example", chat.queryUser("alice").getEmail());
+
+		final List<YYSearchEntity> found = new ArrayList<YYSearchEntity>();
+		chat.searchUserByKey("bo", new Answer() {
+			@SuppressWarnings("unchecked")
+			public void onSuccess(Object users) {
+				found.addAll((List<YYSearchEntity>) users);
+			}
+		});
+		assertEquals(1, found.size());
+		assertEquals("bob", found.get(0).getId());
+		assertFalse(found.get(0).isFriend());
+	}
+
+	@Test
+	public void chatSettingsAndAnImageMessage() throws Exception {
+		logIn("Alice");
+		final ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
+		chat.sendTextMessage("bob", "one", YYIMChatManager.CHAT);
+		chat.setChatMsgTop("bob", true);
+		chat.setChatMsgDistub("bob", true);
+		assertTrue(chat.IsChatMsgTop("bob"));
+		assertTrue(chat.IsChatMsgNoDistub("bob"));
+		chat.setChatMsgTop("bob", false);
+		assertFalse(chat.IsChatMsgTop("bob"));
+		chat.setChatGroupMsgShowName("g1.udn.sns", true);
+		assertTrue(chat.IsChatGroupMsgshowName("g1.udn.sns"));
+		assertFalse(chat.IsChatGroupMsgTop("g1.udn.sns"));
+
+		File image = File.createTempFile("photo", ".jpg");
+		java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3, 4, 5});
+		chat.sendImageMessage("bob", new String[]{image.getPath()}, YYIMChatManager.CHAT);
+		bob.next(MessagePacket.class);
+		MessagePacket sent = bob.next(MessagePacket.class);
+		assertEquals(8, sent.getContentType());
+		String attachId = YYMessageContent.parseMessage(sent.getContent(), 8).getAttachId();
+		java.net.URL url = new java.net.URL(JUMPHelper.getFullFilePath(attachId) + "&token=t");
+		assertEquals(5, url.openStream().read(new byte[16]));
+		List<YYMessage> images = chat.getImageMessage("bob");
+		assertEquals(image.getPath(), images.get(0).getRes_local());
+
+		chat.deleteChatById("bob");
+		assertTrue(chat.getMessage("bob", "chat", 0, 10).isEmpty());
+		assertTrue(chat.getRecentChat().isEmpty());
+	}
+
+	/** A callback that fails the test on an error unless told otherwise. */
+	static class Answer implements YYIMCallBack {
+		public void onSuccess(Object object) {
+		}
+
+		public void onProgress(int progress, String status) {
+		}
+
+		public void onError(int errno, String message) {
+			throw new AssertionError(errno + " " + message);
 		}
 	}
 }
