@@ -17,16 +17,16 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /** Test helpers: the server stand-ins, a logged-in SDK, and a second user on a bare connection. */
-class ImTestSupport {
+public class ImTestSupport {
 
-	static ImHttpServer http;
+	public static ImHttpServer http;
 
-	static String server() {
+	public static String server() {
 		return YYIMChatManager.getInstance().getYmSettings().getImServerName();
 	}
 
 	/** Starts the HTTP stand-in and logs the SDK in as the account. */
-	static void logIn(String account) throws Exception {
+	public static void logIn(String account) throws Exception {
 		if (http == null) {
 			http = ImHttpServer.start(server());
 		}
@@ -47,7 +47,7 @@ class ImTestSupport {
 	}
 
 	/** Waits for a condition, up to five seconds. */
-	static void await(Callable<Boolean> condition) throws Exception {
+	public static void await(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 100 && !condition.call(); i++) {
 			Thread.sleep(50);
 		}
@@ -55,12 +55,12 @@ class ImTestSupport {
 	}
 
 	/** A second user on their own connection, who keeps what arrives. */
-	static class Peer {
-		final JUMPConnection connection = new JUMPConnection(server());
+	public static class Peer {
+		public final JUMPConnection connection = new JUMPConnection(server());
 		final BlockingQueue<JumpPacket> received = new LinkedBlockingQueue<JumpPacket>();
 		final String node;
 
-		Peer(String id) throws Exception {
+		public Peer(String id) throws Exception {
 			node = id + ".udn.sns";
 			connection.connect();
 			connection.addPacketListener(new PacketListener() {
@@ -76,7 +76,7 @@ class ImTestSupport {
 		}
 
 		/** The next packet of that type, skipping others. */
-		<T extends JumpPacket> T next(Class<T> type) throws InterruptedException {
+		public <T extends JumpPacket> T next(Class<T> type) throws InterruptedException {
 			long end = System.currentTimeMillis() + 5000;
 			for (JumpPacket p; (p = received.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
 				if (type.isInstance(p)) return type.cast(p);
