@@ -1,6 +1,7 @@
 /*
  * Stand-in for the IM service's HTTP side, on the JDK's HTTP server at 127.0.0.1 and a port it
- * picks: the token servlet (tokens the IM server stand-in accepts), the platform's action endpoint
+ * picks: the token servlet (tokens the IM server stand-in accepts), the direct token and user
+ * controllers (/direct/token, /direct/user), the platform's action endpoint
  * (umserver/core/: getToken, loadUser, searchUserByKey, updateUser, testCallActionSync) and the file
  * server (upload, uploaded size, download with Range). Its state is in memory.
  */
@@ -42,12 +43,25 @@ public class ImHttpServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/demo/token", new Route() {
 			String answer(HttpExchange exchange, Map<String, String> query, byte[] body) {
-				return token(query.get("username"), query.get("app"), query.get("etp")).toJSONString();
+				return token(query.get("username")).toJSONString();
 			}
 		});
 		server.createContext("/umserver/core/", new Route() {
 			String answer(HttpExchange exchange, Map<String, String> query, byte[] body) {
 				return action(form(body));
+			}
+		});
+		server.createContext("/direct/token", new Route() {
+			String answer(HttpExchange exchange, Map<String, String> query, byte[] body) {
+				return token(form(body).get("user_id")).toJSONString();
+			}
+		});
+		server.createContext("/direct/user", new Route() {
+			String answer(HttpExchange exchange, Map<String, String> query, byte[] body) {
+				Map<String, String> form = form(body);
+				JSONObject params = new JSONObject();
+				params.putAll(form);
+				return form.containsKey("key") ? search(params).toJSONString() : loadUser(params).toJSONString();
 			}
 		});
 		server.createContext("/file/", new Route() {
@@ -85,7 +99,7 @@ public class ImHttpServer {
 				.putString("HOST", "127.0.0.1").putString("PORT", String.valueOf(getPort())).commit();
 	}
 
-	private JSONObject token(String userId, String app, String etp) {
+	private JSONObject token(String userId) {
 		JSONObject reply = new JSONObject();
 		if (userId == null || userId.length() == 0) {
 			reply.put("success", false);
@@ -94,7 +108,7 @@ public class ImHttpServer {
 		String id = userId.toLowerCase(Locale.ROOT);
 		user(id);
 		reply.put("success", true);
-		reply.put("token", im.issueToken(id + "." + app + "." + etp));
+		reply.put("token", im.issueToken(id));
 		reply.put("expiration", String.valueOf(System.currentTimeMillis() + 24L * 3600 * 1000));
 		return reply;
 	}
@@ -118,24 +132,14 @@ public class ImHttpServer {
 		String action = context.getString("actionname");
 		JSONObject result = new JSONObject();
 		if ("getToken".equals(action)) {
-			result = token(params.getString("user_id"), "udn", "sns");
+			result = token(params.getString("user_id"));
 		} else if ("loadUser".equals(action)) {
-			String id = params.getString("user_id");
-			if (id == null || !users.containsKey(id.toLowerCase(Locale.ROOT))) {
-				return envelope("0", "no such user: " + id, null);
+			result = loadUser(params);
+			if (!result.getBooleanValue("success")) {
+				return envelope("0", "no such user: " + params.getString("user_id"), null);
 			}
-			result.putAll(users.get(id.toLowerCase(Locale.ROOT)));
-			result.put("success", true);
 		} else if ("searchUserByKey".equals(action)) {
-			String key = String.valueOf(params.getString("key")).toLowerCase(Locale.ROOT);
-			JSONArray found = new JSONArray();
-			for (JSONObject user : users.values()) {
-				if (user.getString("user_id").contains(key) || user.getString("username").toLowerCase(Locale.ROOT).contains(key)) {
-					found.add(user);
-				}
-			}
-			result.put("success", true);
-			result.put("searchuser", found);
+			result = search(params);
 		} else if ("updateUser".equals(action)) {
 			JSONObject user = user(String.valueOf(params.getString("user_id")).toLowerCase(Locale.ROOT));
 			for (String key : Arrays.asList("username", "email", "phone", "photo", "telephone")) {
@@ -148,6 +152,33 @@ public class ImHttpServer {
 			return envelope("0", "unknown action: " + action, null);
 		}
 		return envelope("1", null, result);
+	}
+
+	/** The user's card with success, or success false for a user it doesn't know. */
+	private JSONObject loadUser(JSONObject params) {
+		JSONObject result = new JSONObject();
+		String id = params.getString("user_id");
+		JSONObject user = id == null ? null : users.get(id.toLowerCase(Locale.ROOT));
+		if (user != null) {
+			result.putAll(user);
+		}
+		result.put("success", user != null);
+		return result;
+	}
+
+	/** The users whose id or name holds the key. */
+	private JSONObject search(JSONObject params) {
+		String key = String.valueOf(params.getString("key")).toLowerCase(Locale.ROOT);
+		JSONArray found = new JSONArray();
+		for (JSONObject user : users.values()) {
+			if (user.getString("user_id").contains(key) || user.getString("username").toLowerCase(Locale.ROOT).contains(key)) {
+				found.add(user);
+			}
+		}
+		JSONObject result = new JSONObject();
+		result.put("success", true);
+		result.put("searchuser", found);
+		return result;
 	}
 
 	private static String envelope(String code, String message, JSONObject resultctx) {

@@ -124,10 +124,10 @@ public class JumpServer {
 		return server;
 	}
 
-	/** A token for the user (node, such as alice.app.etp), as the token service hands out. */
-	public String issueToken(String node) {
+	/** A token for the user, as the token service hands out; it logs in the node that begins with the user's id. */
+	public String issueToken(String userId) {
 		String token = UUID.randomUUID().toString();
-		tokens.put(token, node.toLowerCase(Locale.ROOT));
+		tokens.put(token, userId.toLowerCase(Locale.ROOT));
 		return token;
 	}
 
@@ -149,7 +149,7 @@ public class JumpServer {
 
 	public synchronized String login(JUMPConnection connection, String username, String token, String resource) throws JUMPException {
 		String node = username.toLowerCase(Locale.ROOT);
-		if (token == null || !node.equals(tokens.get(token))) {
+		if (token == null || !node.split("\\.")[0].equals(tokens.get(token))) {
 			throw new JUMPException("not authorized: " + username);
 		}
 		JUMPConnection old = sessions.put(node, connection);

@@ -72,7 +72,7 @@ public class ImTestSupport {
 					return true;
 				}
 			});
-			connection.login(node, JumpServer.getInstance(server()).issueToken(node), "pc");
+			connection.login(node, JumpServer.getInstance(server()).issueToken(id), "pc");
 		}
 
 		/** The next packet of that type, skipping others. */

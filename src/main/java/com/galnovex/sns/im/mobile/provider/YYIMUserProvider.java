@@ -138,6 +138,7 @@ public class YYIMUserProvider extends IUserProvider {
 
     @Override
     public int loadUser(String account) {
+        errno = -1;
         String userController = ProviderConfig.getInstance().getUserProviderController();
         if (userController.indexOf("http://") != -1) {
             return getServerUser(userController, account);
