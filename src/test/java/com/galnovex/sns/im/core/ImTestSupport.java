@@ -27,6 +27,10 @@ public class ImTestSupport {
 
 	/** Starts the HTTP stand-in and logs the SDK in as the account. */
 	public static void logIn(String account) throws Exception {
+		// The users' database helper is a process-wide singleton; each test's app gets its own.
+		java.lang.reflect.Field users = com.galnovex.sns.im.mobile.db.YYIMMobileBaseSqLiteOpenHelper.class.getDeclaredField("instance");
+		users.setAccessible(true);
+		users.set(null, null);
 		if (http == null) {
 			http = ImHttpServer.start(server());
 		}
