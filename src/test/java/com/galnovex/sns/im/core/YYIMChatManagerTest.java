@@ -321,6 +321,32 @@ public class YYIMChatManagerTest {
 		assertTrue(chat.getRecentChat().isEmpty());
 	}
 
+	@Test
+	public void aFailedMessageIsResentAndAnAudioIsMarkedPlayed() throws Exception {
+		logIn("Alice");
+		final ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
+		chat.logout();
+		YYIMSessionManager.getInstance().setSession("Alice", "expired");
+		chat.sendLocationMessage("bob", null, "上海市", 31.2, 121.5, YYIMChatManager.CHAT);
+		YYMessage failed = chat.getMessage("bob", "chat", 0, 10).get(0);
+		assertEquals(1, failed.getStatus().intValue());
+		assertEquals("上海市", failed.getChatContent().getAddress());
+
+		logIn("Alice");
+		chat.resendMessage(failed.get_id());
+		MessagePacket location = bob.next(MessagePacket.class);
+		assertEquals(128, location.getContentType());
+		assertEquals(2, chat.getMessage("bob", "chat", 0, 10).get(0).getStatus().intValue());
+
+		File voice = File.createTempFile("voice", ".amr");
+		java.nio.file.Files.write(voice.toPath(), new byte[]{3, 3});
+		chat.sendAudioMessage("bob", voice.getPath(), YYIMChatManager.CHAT, new Answer());
+		YYMessage audio = chat.getMessage("bob", "chat", 0, 10).get(1);
+		assertEquals(64, audio.getType());
+		chat.updateAudioReaded(audio.get_id());
+		assertEquals(1, chat.getMessage("bob", "chat", 0, 10).get(1).getSpecific_status().intValue());
+	}
+
 	/** A callback that fails the test on an error unless told otherwise. */
 	static class Answer implements YYIMCallBack {
 		public void onSuccess(Object object) {
