@@ -20,9 +20,10 @@ import java.util.Locale;
 
 public class FileUtils {
 
-	/** The name under the directory: "a/b" and "c.jpg" give "a/b/c.jpg". */
-	public static String appendFileName(String dir, String name) {
-		return dir.endsWith(File.separator) ? dir + name : dir + File.separator + name;
+	/** The file name with the suffix put before its extension: "id.jpg" and "_thrumb" give "id_thrumb.jpg". */
+	public static String appendFileName(String name, String suffix) {
+		int dot = name.lastIndexOf('.');
+		return dot < 0 ? name + suffix : name.substring(0, dot) + suffix + name.substring(dot);
 	}
 
 	/** The file's MD5 in hex, or null when it can't be read. */

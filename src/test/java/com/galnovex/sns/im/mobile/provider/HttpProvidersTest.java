@@ -96,7 +96,9 @@ public class HttpProvidersTest {
 				return received[0] != null;
 			}
 		});
-		assertArrayEquals(bytes, Files.readAllBytes(new File(received[0].getRes_thumb_local()).toPath()));
+		File local = new File(received[0].getRes_thumb_local());
+		assertTrue(local.getName(), local.getName().endsWith("_thrumb.jpg"));
+		assertArrayEquals(bytes, Files.readAllBytes(local.toPath()));
 	}
 
 	@Test
