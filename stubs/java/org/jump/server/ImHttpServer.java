@@ -2,8 +2,9 @@
  * Stand-in for the IM service's HTTP side, on the JDK's HTTP server at 127.0.0.1 and a port it
  * picks: the token servlet (tokens the IM server stand-in accepts), the direct token and user
  * controllers (/direct/token, /direct/user), the platform's action endpoint
- * (umserver/core/: getToken, loadUser, searchUserByKey, updateUser, testCallActionSync) and the file
- * server (upload, uploaded size, download with Range). Its state is in memory.
+ * (umserver/core/: getToken, loadUser, searchUserByKey, updateUser, testCallActionSync), the file
+ * server (upload, uploaded size, download with Range), and the wall space's routes (/plugins/friends/...)
+ * with their file upload (/resource/.../upload). Its state is in memory.
  */
 package org.jump.server;
 
@@ -64,6 +65,20 @@ public class ImHttpServer {
 				return form.containsKey("key") ? search(params).toJSONString() : loadUser(params).toJSONString();
 			}
 		});
+		server.createContext("/plugins/friends/", new Route() {
+			String answer(HttpExchange exchange, Map<String, String> query, byte[] body) throws IOException {
+				return wallSpace(exchange, new String(body, StandardCharsets.UTF_8));
+			}
+		});
+		server.createContext("/resource/", new Route() {
+			String answer(HttpExchange exchange, Map<String, String> query, byte[] body) throws IOException {
+				if (!im.isIssued(exchange.getRequestHeaders().getFirst("Authorization"))) {
+					exchange.sendResponseHeaders(401, -1);
+					return null;
+				}
+				return store(exchange, body);
+			}
+		});
 		server.createContext("/file/", new Route() {
 			String answer(HttpExchange exchange, Map<String, String> query, byte[] body) throws IOException {
 				return file(exchange, query, body);
@@ -89,12 +104,17 @@ public class ImHttpServer {
 		return "http://127.0.0.1:" + getPort();
 	}
 
-	/** Points the app's settings at this server: the token servlet, the action endpoint and the file server. */
+	/**
+	 * Points the app's settings at this server: the token servlet, the action endpoint and the file
+	 * servers. The wall space's base, getBaseUrl() + "/plugins", is the host's to set
+	 * (WallSpaceManager.setCustomWallspaceUrl).
+	 */
 	public void configure(Context context) {
 		context.getSharedPreferences("yyim_preference", Context.MODE_PRIVATE).edit()
 				.putString("TOKEN_SERVLET", getBaseUrl() + "/demo/token")
 				.putString("FILE_SERVER", getBaseUrl() + "/file")
-				.putString("SERVLET_PORT", String.valueOf(getPort())).commit();
+				.putString("SERVLET_PORT", String.valueOf(getPort()))
+				.putString("FILE_UPLOAD_SERVLET", getBaseUrl() + "/resource").commit();
 		context.getSharedPreferences("umservice_configure", Context.MODE_PRIVATE).edit()
 				.putString("HOST", "127.0.0.1").putString("PORT", String.valueOf(getPort())).commit();
 	}
@@ -200,17 +220,7 @@ public class ImHttpServer {
 			return null;
 		}
 		if (path.endsWith("/upload")) {
-			Map<String, byte[]> parts = multipart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
-			byte[] content = parts.get("file1");
-			if (content == null) {
-				exchange.sendResponseHeaders(400, -1);
-				return null;
-			}
-			String attachId = UUID.randomUUID().toString().replace("-", "");
-			files.put(attachId, content);
-			JSONObject reply = new JSONObject();
-			reply.put("attachId", attachId);
-			return reply.toJSONString();
+			return store(exchange, body);
 		} else if (path.endsWith("/uploaded")) {
 			// An upload carries no randomId and is kept whole, so nothing is ever half uploaded.
 			return "0";
@@ -237,6 +247,39 @@ public class ImHttpServer {
 		}
 		exchange.sendResponseHeaders(404, -1);
 		return null;
+	}
+
+	/** Keeps the multipart part file1 and answers its attachId. */
+	private String store(HttpExchange exchange, byte[] body) throws IOException {
+		byte[] content = multipart(exchange.getRequestHeaders().getFirst("Content-Type"), body).get("file1");
+		if (content == null) {
+			exchange.sendResponseHeaders(400, -1);
+			return null;
+		}
+		String attachId = UUID.randomUUID().toString().replace("-", "");
+		files.put(attachId, content);
+		JSONObject reply = new JSONObject();
+		reply.put("attachId", attachId);
+		return reply.toJSONString();
+	}
+
+	/**
+	 * A wall-space route: its keys are the web page's and the server's, so the answer is built from
+	 * the request alone, its path and body; a token this server did not issue gets 401.
+	 */
+	private String wallSpace(HttpExchange exchange, String body) throws IOException {
+		JSONObject request = body.trim().length() == 0 ? new JSONObject() : JSON.parseObject(body);
+		if (request.containsKey("token") && !im.isIssued(request.getString("token"))) {
+			byte[] error = "{\"errorMsg\":\"token not issued\"}".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(401, error.length);
+			exchange.getResponseBody().write(error);
+			return null;
+		}
+		JSONObject reply = new JSONObject();
+		reply.put("result", 1);
+		reply.put("path", exchange.getRequestURI().getPath().substring("/plugins".length()));
+		reply.put("request", request);
+		return reply.toJSONString();
 	}
 
 	/** The parts of a multipart body by name. */

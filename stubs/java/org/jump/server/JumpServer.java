@@ -131,6 +131,11 @@ public class JumpServer {
 		return token;
 	}
 
+	/** Whether the token is one this server issued. */
+	public boolean isIssued(String token) {
+		return token != null && tokens.containsKey(token);
+	}
+
 	private static String node(String jid) {
 		if (jid == null) return null;
 		int slash = jid.indexOf('/');

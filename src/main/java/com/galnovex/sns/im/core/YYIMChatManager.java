@@ -2,6 +2,7 @@ package com.galnovex.sns.im.core;
 
 import android.content.ContentValues;
 
+import com.galnovex.sns.im.config.YYIMPreferenceConfig;
 import com.galnovex.sns.im.db.MessageDBTable;
 import com.galnovex.sns.im.entity.YYChatExtra;
 import com.galnovex.sns.im.entity.YYChatGroup;
@@ -55,7 +56,8 @@ public class YYIMChatManager {
 	}
 
 	/**
-	 * Logs an account in: takes its token from the configured token provider, starts the session,
+	 * Logs an account in: takes its token from the configured token provider, starts the session
+	 * (the token also kept as preference TOKEN, which the wall space and avatar links read),
 	 * connects and logs in to the IM server, then loads the account's chat groups.
 	 */
 	public void login(String account, YYIMCallBack callBack) {
@@ -67,6 +69,7 @@ public class YYIMChatManager {
 			return;
 		}
 		YYIMSessionManager.getInstance().setSession(account, token);
+		YYIMPreferenceConfig.getInstance().setString("TOKEN", token);
 		try {
 			JUMPManager.getInstance().login();
 		} catch (Exception e) {

@@ -26,7 +26,7 @@ import com.galnovex.sns.im.wallspace.wsconfig.WSJsonUtil;
 import com.galnovex.sns.im.wallspace.wsconfig.WSSettings;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -513,7 +513,7 @@ public class WallSpaceManager {
 
 		try {
 			strEntity = new StringEntity(jsonString,"utf-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			YYIMLogger.e(TAG, "unsupported encoding" + e);
 		}
 		
