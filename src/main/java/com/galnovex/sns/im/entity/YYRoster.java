@@ -15,7 +15,7 @@ import java.io.Serializable;
  * A friend of the session user, with their online state on each kind of client (0 offline, 1 online,
  * 2 other, 3 busy, 4 away).
  */
-public class YYRoster implements Serializable, IUser {
+public class YYRoster implements Serializable, IUser, YYRosterInvite {
 
 	private static final long serialVersionUID = 1L;
 	private String rosterId;

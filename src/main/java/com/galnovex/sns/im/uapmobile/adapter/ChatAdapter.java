@@ -12,7 +12,7 @@ import com.galnovex.sns.im.entity.YYMessage;
 import com.galnovex.sns.im.entity.YYPubAccount;
 import com.galnovex.sns.im.entity.YYRoster;
 import com.galnovex.sns.im.entity.YYUser;
-import com.galnovex.sns.im.mobile.util.IMHelper;
+import com.galnovex.sns.im.util.JUMPHelper;
 import com.galnovex.sns.im.mobile.util.TimeUtil;
 import com.galnovex.sns.im.uapmobile.bitmap.BitmapCacheManager;
 import com.galnovex.sns.im.uapmobile.chat.BaseMessageRow;
@@ -349,7 +349,7 @@ public class ChatAdapter extends BaseAdapter {
 				holder.textUsername.setVisibility(View.VISIBLE);
 			}
 			// Messages from the own account on another device
-			if (IMHelper.isOwn(entity.getOppoId())) {
+			if (JUMPHelper.isOwn(entity.getOppoId())) {
 				if (!TextUtils.isEmpty(entity.getRes())) {
 					if (entity.getRes().contains("web")) {
 						holder.imagePhoto.setImageResource(ResourceUtil.getDrawableId(mContext, "yyim_me_protocal_icon"));
@@ -363,7 +363,7 @@ public class ChatAdapter extends BaseAdapter {
 				}else{
 					holder.imagePhoto.setImageResource(ResourceUtil.getDrawableId(mContext, "yyim_me_protocal_icon"));
 				}
-			}else if (IMHelper.isSystemChat(entity.getOppoId())) {
+			}else if (JUMPHelper.isSystemChat(entity.getOppoId())) {
 				// A group-chat name label appears only when the group shows names and this message
 				// starts a new group.
 				if("groupchat".equalsIgnoreCase(entity.getChat_type()) && YYIMChatManager.getInstance().IsChatGroupMsgshowName(entity.getFromId()) && !isHideIcon){
@@ -419,7 +419,7 @@ public class ChatAdapter extends BaseAdapter {
 		
 		//Device spot click
 				if(holder.imagePhoto != null && entity.getDirection() == 0 ){
-					if(IMHelper.isSystemChat(entity.getOppoId())){
+					if(JUMPHelper.isSystemChat(entity.getOppoId())){
 					}else{
 					}
 				}

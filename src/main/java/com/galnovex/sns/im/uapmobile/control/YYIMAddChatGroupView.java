@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.galnovex.sns.im.core.YYIMCallBack;
 import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.entity.YYChatGroup;
-import com.galnovex.sns.im.mobile.util.IMHelper;
+import com.galnovex.sns.im.util.XMPPHelper;
 import com.galnovex.sns.im.uapmobile.adapter.ChatGroupSearchAdapter;
 import com.galnovex.sns.im.uapmobile.control.dialog.DialogUtil;
 import com.galnovex.sns.im.uapmobile.util.ControlStyleUtils;
@@ -179,7 +179,7 @@ public class YYIMAddChatGroupView extends YYIMBaseView implements UMControl,IAct
         // An empty key does nothing: no dialog is shown, no request is sent, and the previous
         // results stay in the list.
         if (!TextUtils.isEmpty(searchKey)) {
-            searchKey = IMHelper.toLowerCaseNotChinese(searchKey);
+            searchKey = XMPPHelper.toLowerCaseNotChinese(searchKey);
             // The dialog shown here is dismissed on both the success path and the error path.
             getProgressDialog().show();
             YYIMChatManager.getInstance().searchChatGroupByKey(searchKey, new YYIMCallBack() {

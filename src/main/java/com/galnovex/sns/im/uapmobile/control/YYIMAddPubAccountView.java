@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.galnovex.sns.im.core.YYIMCallBack;
 import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.entity.YYPubAccount;
-import com.galnovex.sns.im.mobile.util.IMHelper;
+import com.galnovex.sns.im.util.XMPPHelper;
 import com.galnovex.sns.im.uapmobile.adapter.PubAccountSearchAdapter;
 import com.galnovex.sns.im.uapmobile.control.dialog.DialogUtil;
 import com.galnovex.sns.im.uapmobile.util.ControlStyleUtils;
@@ -175,7 +175,7 @@ public class YYIMAddPubAccountView extends YYIMBaseView implements UMControl,IAc
         // Empty input is ignored: no dialog is shown, no request is sent, and the last results
         // remain.
         if (!TextUtils.isEmpty(searchKey)) {
-            searchKey = IMHelper.toLowerCaseNotChinese(searchKey);
+            searchKey = XMPPHelper.toLowerCaseNotChinese(searchKey);
             // Every path out of the request dismisses this dialog, on success and on error alike.
             getProgressDialog().show();
             YYIMChatManager.getInstance().searchPubAccountByKey(searchKey, new YYIMCallBack() {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 import com.galnovex.sns.im.entity.YYSearchEntity;
-import com.galnovex.sns.im.mobile.util.IMHelper;
+import com.galnovex.sns.im.util.XMPPHelper;
 import com.galnovex.sns.im.uapmobile.adapter.RosterSearchAdapter;
 import com.galnovex.sns.im.uapmobile.adapter.RosterSearchAdapter.RosterSearchAdapterListener;
 import com.galnovex.sns.im.uapmobile.util.ControlStyleUtils;
@@ -192,7 +192,7 @@ public class YYIMAddRosterView  extends YYIMBaseView  implements UMControl,
 		String key=searchEdit.getText().toString();
 		// An empty box starts no query, and the list keeps whatever results it showed last.
 		if(!TextUtils.isEmpty(key)){
-			key = IMHelper.toLowerCaseNotChinese(key);
+			key = XMPPHelper.toLowerCaseNotChinese(key);
 			rosterSearchAdapter.requery(key);
 		}
 	}

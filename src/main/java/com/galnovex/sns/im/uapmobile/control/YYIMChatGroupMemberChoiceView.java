@@ -31,7 +31,8 @@ import com.galnovex.sns.im.entity.IUser;
 import com.galnovex.sns.im.entity.YYChatGroupMember;
 import com.galnovex.sns.im.entity.YYRoster;
 import com.galnovex.sns.im.entity.YYUser;
-import com.galnovex.sns.im.mobile.util.IMHelper;
+import com.galnovex.sns.im.util.JUMPHelper;
+import com.galnovex.sns.im.util.XMPPHelper;
 import com.galnovex.sns.im.uapmobile.adapter.RosterAdapter;
 import com.galnovex.sns.im.uapmobile.bitmap.BitmapCacheManager;
 import com.galnovex.sns.im.uapmobile.control.dialog.DialogUtil;
@@ -251,7 +252,7 @@ public class YYIMChatGroupMemberChoiceView extends YYIMBaseView implements UMCon
 		// view.
 		if (searchEdit.getText() != null && searchEdit.getText().length() > 0) {
 			String key = searchEdit.getText().toString();
-			key = IMHelper.toLowerCaseNotChinese(key);
+			key = XMPPHelper.toLowerCaseNotChinese(key);
 			rosterAdapter.requery(key);
 		} else {
 			rosterAdapter.requery();
@@ -471,7 +472,7 @@ public class YYIMChatGroupMemberChoiceView extends YYIMBaseView implements UMCon
 		// back to the hint.
 		if (s.length() > 0) {
 			String key = searchEdit.getText().toString();
-			key = IMHelper.toLowerCaseNotChinese(key);
+			key = XMPPHelper.toLowerCaseNotChinese(key);
 			updateRoster(key);
 			searchHint.setVisibility(View.GONE);
 			searchDel.setVisibility(View.VISIBLE);
@@ -734,7 +735,7 @@ public class YYIMChatGroupMemberChoiceView extends YYIMBaseView implements UMCon
 			}
 			// The icon is loaded for every bind, so a reused view shows the user now at this
 			// position.
-			bitmapCacheManager.loadFormCache(IMHelper.getFullFilePath(selectedUsers.get(position).getIcon()), imageView);
+			bitmapCacheManager.loadFormCache(JUMPHelper.getFullFilePath(selectedUsers.get(position).getIcon()), imageView);
 			
 			return imageView;
 		}

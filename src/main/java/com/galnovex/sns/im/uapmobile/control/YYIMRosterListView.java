@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.galnovex.sns.im.core.YYIMRosterManager;
 import com.galnovex.sns.im.entity.YYRoster;
-import com.galnovex.sns.im.mobile.util.IMHelper;
+import com.galnovex.sns.im.util.XMPPHelper;
 import com.galnovex.sns.im.uapmobile.adapter.RosterAdapter;
 import com.galnovex.sns.im.uapmobile.ui.widget.LetterLocationBar;
 import com.galnovex.sns.im.uapmobile.util.ControlStyleUtils;
@@ -411,7 +411,7 @@ public class YYIMRosterListView extends YYIMBaseView implements UMControl, IActi
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s.length() > 0) {
 			String key = searchEdit.getText().toString();
-			key = IMHelper.toLowerCaseNotChinese(key);
+			key = XMPPHelper.toLowerCaseNotChinese(key);
 			updateRoster(key);
 			searchHint.setVisibility(View.GONE);
 			searchDel.setVisibility(View.VISIBLE);
@@ -509,7 +509,7 @@ public class YYIMRosterListView extends YYIMBaseView implements UMControl, IActi
 	private void Refresh() {
 		if (searchEdit.getText() != null && searchEdit.getText().length() > 0) {
 			String key = searchEdit.getText().toString();
-			key = IMHelper.toLowerCaseNotChinese(key);
+			key = XMPPHelper.toLowerCaseNotChinese(key);
 			rosterAdapter.requery(key);
 		} else {
 			rosterAdapter.requery();
