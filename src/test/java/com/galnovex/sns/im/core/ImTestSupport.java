@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.galnovex.uap.sns.protocol.packet.JumpPacket;
 
+import com.galnovex.sns.im.config.YYIMPreferenceConfig;
+
 import org.jump.JUMPConnection;
 import org.jump.PacketListener;
 import org.jump.filter.JumpPacketFilter;
@@ -20,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 public class ImTestSupport {
 
 	public static ImHttpServer http;
+	private static int servers;
 
 	public static String server() {
 		return YYIMChatManager.getInstance().getYmSettings().getImServerName();
@@ -31,7 +34,13 @@ public class ImTestSupport {
 		java.lang.reflect.Field users = com.galnovex.sns.im.mobile.db.YYIMMobileBaseSqLiteOpenHelper.class.getDeclaredField("instance");
 		users.setAccessible(true);
 		users.set(null, null);
-		if (http == null) {
+		// Each test's app talks to servers of its own, so no state crosses from one test to another.
+		YYIMPreferenceConfig preferences = YYIMPreferenceConfig.getInstance();
+		if (preferences.getString(YYIMSettings.IM_SERVER_NAME, null) == null) {
+			preferences.setString(YYIMSettings.IM_SERVER_NAME, "im" + (++servers) + ".udn.local");
+			if (http != null) {
+				http.stop();
+			}
 			http = ImHttpServer.start(server());
 		}
 		http.configure(RuntimeEnvironment.getApplication());
