@@ -159,4 +159,142 @@ public class ListControlsTest {
 			RosterHanler.setDefaultSubscriptionMode(RosterHanler.SubscriptionMode.accept_all);
 		}
 	}
+
+	@Test
+	public void friendRequestsAreListedAcceptedAndRefused() throws Exception {
+		RosterHanler.setDefaultSubscriptionMode(RosterHanler.SubscriptionMode.manual);
+		try {
+			logIn("Alice");
+			YYIMRosterInviteView view = show(new YYIMRosterInviteView(page), "broadcast", "true");
+			ListView list = list(view, "yyim_system_info_listview");
+			ImTestSupport.Peer dave = new ImTestSupport.Peer("dave");
+			ImTestSupport.Peer erin = new ImTestSupport.Peer("erin");
+			for (ImTestSupport.Peer peer : new ImTestSupport.Peer[]{dave, erin}) {
+				PresencePacket asks = new PresencePacket();
+				asks.setType(PresencePacket.Type.subscribe);
+				asks.setTo("alice.udn.sns@" + ImTestSupport.server());
+				peer.connection.sendPacket(asks);
+			}
+			awaitRows(list, 2);
+			row(list, 0).findViewById(ResourceUtil.getId(page, "yyim_systeminfo_item_accept")).performClick();
+			assertEquals(PresencePacket.Type.subscribed, dave.next(PresencePacket.class).getType());
+			awaitRows(list, 1);
+			row(list, 0).findViewById(ResourceUtil.getId(page, "yyim_systeminfo_item_refuse")).performClick();
+			assertEquals(PresencePacket.Type.unsubscribed, erin.next(PresencePacket.class).getType());
+			awaitRows(list, 0);
+			assertEquals(1, YYIMRosterManager.getInstance().getRosters().size());
+		} finally {
+			RosterHanler.setDefaultSubscriptionMode(RosterHanler.SubscriptionMode.accept_all);
+		}
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+	}
+
+	@Test
+	public void groupsAndPublicAccountsAreListedAndOpened() throws Exception {
+		new ImTestSupport.Peer("bob");
+		YYIMChatManager.getInstance().createChatGroupAndInvite("读书会", java.util.Arrays.asList("bob"), new Answer());
+		YYIMChatManager.getInstance().followPubAccount("udnnews", new Answer());
+		YYIMChatGroupListView groups = show(new YYIMChatGroupListView(page), "onrowclick", "this.openGroup()", "broadcast", "true", "showdata", "true");
+		ListView groupList = list(groups, "yyim_chatroom_list");
+		awaitRows(groupList, 1);
+		click(groupList, 0);
+		assertEquals(1, scripts("this.openGroup()"));
+
+		YYIMPubAccountListView accounts = show(new YYIMPubAccountListView(page), "onrowclick", "this.openAccount()", "broadcast", "true");
+		ListView accountList = list(accounts, "yyim_chatroom_list");
+		awaitRows(accountList, 1);
+		click(accountList, 0);
+		assertEquals(1, scripts("this.openAccount()"));
+	}
+
+	@Test
+	public void searchesFindGroupsAccountsAndUsersToJoinFollowAndAdd() throws Exception {
+		ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
+		YYIMChatManager.getInstance().logout();
+		logIn("Bob");
+		YYIMChatManager.getInstance().createChatGroupAndInvite("摄影小组", java.util.Arrays.asList("carol"), new Answer());
+		YYIMChatManager.getInstance().logout();
+		logIn("Alice");
+		bob = new ImTestSupport.Peer("bob");
+
+		YYIMAddChatGroupView groups = show(new YYIMAddChatGroupView(page));
+		((EditText) groups.findViewById(ResourceUtil.getId(page, "yyim_roster_search_edit"))).setText("摄影");
+		groups.findViewById(ResourceUtil.getId(page, "yyim_roster_search_btn")).performClick();
+		ListView found = list(groups, "yyim_roster_search_result");
+		awaitRows(found, 1);
+		row(found, 0).findViewById(ResourceUtil.getId(page, "yyim_organization_search_accept")).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return YYIMChatManager.getInstance().getChatGroups().size() == 1;
+			}
+		});
+
+		YYIMAddPubAccountView accounts = show(new YYIMAddPubAccountView(page));
+		((EditText) accounts.findViewById(ResourceUtil.getId(page, "yyim_roster_search_edit"))).setText("技术");
+		accounts.findViewById(ResourceUtil.getId(page, "yyim_roster_search_btn")).performClick();
+		ListView foundAccounts = list(accounts, "yyim_roster_search_result");
+		awaitRows(foundAccounts, 1);
+		row(foundAccounts, 0).findViewById(ResourceUtil.getId(page, "yyim_organization_search_accept")).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return YYIMChatManager.getInstance().queryPubAccounts().size() == 1;
+			}
+		});
+
+		YYIMAddRosterView users = show(new YYIMAddRosterView(page));
+		((EditText) users.findViewById(ResourceUtil.getId(page, "yyim_roster_search_edit"))).setText("bo");
+		users.findViewById(ResourceUtil.getId(page, "yyim_roster_search_btn")).performClick();
+		ListView foundUsers = list(users, "yyim_roster_search_result");
+		awaitRows(foundUsers, 1);
+		row(foundUsers, 0).findViewById(ResourceUtil.getId(page, "yyim_roster_search_accept")).performClick();
+		assertEquals(PresencePacket.Type.subscribe, bob.next(PresencePacket.class).getType());
+	}
+
+	@Test
+	public void membersAreChosenForANewGroupAndShownInItsGrid() throws Exception {
+		befriend(new ImTestSupport.Peer("bob"), "bob");
+		befriend(new ImTestSupport.Peer("carol"), "carol");
+		YYIMChatGroupMemberChoiceView choice = show(new YYIMChatGroupMemberChoiceView(page), "onsuccess", "this.created()", "broadcast", "true");
+		ListView friends = list(choice, "yyim_friend_list");
+		awaitRows(friends, 2);
+		click(friends, 0);
+		click(friends, 1);
+		choice.setProperty("finish", "true");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idle();
+				return scripts("this.created()") == 1;
+			}
+		});
+		final String groupId = YYIMChatManager.getInstance().getChatGroups().get(0).getChatGroupId();
+
+		final YYIMGroupMemberEditGridView grid = show(new YYIMGroupMemberEditGridView(page), "onaddmemberclick", "this.addMember()",
+				"isshowaddbutton", "true", "userid", "alice", "groupid", groupId);
+		final android.widget.GridView cells = (android.widget.GridView) grid.findViewById(ResourceUtil.getId(page, "yyim_room_info_gridview"));
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idle();
+				return cells.getAdapter() != null && cells.getAdapter().getCount() == 4;
+			}
+		});
+		View add = cells.getAdapter().getView(3, null, cells);
+		cells.performItemClick(add, 3, 3);
+		assertEquals(1, scripts("this.addMember()"));
+	}
+
+	/** A callback that fails the test on an error. */
+	static class Answer implements com.galnovex.sns.im.core.YYIMCallBack {
+		public void onSuccess(Object object) {
+		}
+
+		public void onProgress(int progress, String status) {
+		}
+
+		public void onError(int errno, String message) {
+			throw new AssertionError(errno + " " + message);
+		}
+	}
 }
