@@ -421,7 +421,34 @@ public class ChatAdapter extends BaseAdapter {
 				if(holder.imagePhoto != null && entity.getDirection() == 0 ){
 					if(JUMPHelper.isSystemChat(entity.getOppoId())){
 					}else{
+						final String userName = entity.getUser() != null ? entity.getUser().getName() : entity.getOppoId();
+						final String userAvatar = entity.getUser() != null ? entity.getUser().getAvatar() : null;
+						holder.imagePhoto.setOnClickListener(new View.OnClickListener() {
+							public void onClick(View v) {
+								chatAdapterOpertionListener.avatarClick(entity.getOppoId(), userName, userAvatar);
+							}
+						});
+						holder.imagePhoto.setOnLongClickListener(new View.OnLongClickListener() {
+							public boolean onLongClick(View v) {
+								chatAdapterOpertionListener.avatarLongClick(entity.getOppoId(), userName, userAvatar);
+								return true;
+							}
+						});
 					}
+				}
+				// A text message's bubble hands its clicks on as the message's.
+				if(holder.viewFrame != null && entity.getType() == 2){
+					holder.viewFrame.setOnClickListener(new View.OnClickListener() {
+						public void onClick(View v) {
+							chatAdapterOpertionListener.textViewClick(entity.getPid(), entity.getChatContent().getMessage(), entity.getChatContent().getExtend());
+						}
+					});
+					holder.viewFrame.setOnLongClickListener(new View.OnLongClickListener() {
+						public boolean onLongClick(View v) {
+							chatAdapterOpertionListener.textViewLongClick(entity.getPid(), entity.getChatContent().getMessage(), entity.getChatContent().getExtend());
+							return true;
+						}
+					});
 				}
 				
 				//Sending state

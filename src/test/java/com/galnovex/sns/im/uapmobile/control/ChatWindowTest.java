@@ -1,0 +1,206 @@
+package com.galnovex.sns.im.uapmobile.control;
+
+import static com.galnovex.sns.im.core.ImTestSupport.await;
+import static com.galnovex.sns.im.core.ImTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galnovex.sns.im.core.ImTestSupport;
+import com.galnovex.sns.im.core.YYIMChatDBUtil;
+import com.galnovex.sns.im.core.YYIMChatManager;
+import com.galnovex.sns.im.entity.YYMessage;
+import com.galnovex.sns.im.entity.YYMessageContent;
+import com.galnovex.sns.im.entity.album.YYPhotoItem;
+import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
+import com.galnovex.uap.um.core.UMContainer;
+import com.galnovex.uap.um.core.UMWindowActivity;
+import com.galnovex.uap.um.util.ResourceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import sns.udn.mobile.UdnPrivateMessageView;
+
+/** The chat window on a platform page, over a logged-in SDK and the server stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatWindowTest {
+
+	private ActivityController<UdnPrivateMessageView> controller;
+	private UMWindowActivity page;
+	private ImTestSupport.Peer bob;
+	private YYIMChatCompositiveView chat;
+	private ListView list;
+
+	@Before
+	public void openChat() throws Exception {
+		logIn("Alice");
+		bob = new ImTestSupport.Peer("bob");
+		say("earlier", 1000);
+		controller = Robolectric.buildActivity(UdnPrivateMessageView.class).setup();
+		page = controller.get();
+		chat = new YYIMChatCompositiveView(page);
+		chat.setProperty("onavatarclick", "this.openUser()");
+		chat.setProperty("ontextviewclick", "this.tapText()");
+		for (String app : new String[]{"isShowCamara", "isShowAlbum", "isShowLocalFile", "isShowLocation"}) {
+			chat.setProperty(app, "true");
+		}
+		chat.setProperty("chatid", "bob");
+		chat.setProperty("chattype", "chat");
+		chat.setProperty("broadcast", "true");
+		page.setContentView(chat);
+		list = (ListView) chat.findViewById(ResourceUtil.getId(page, "yyim_chat_message_list"));
+		awaitRows(1);
+	}
+
+	@After
+	public void close() {
+		YYIMChatManager.getInstance().logout();
+	}
+
+	private void say(String text, long dateline) throws Exception {
+		MessagePacket message = new MessagePacket();
+		message.setTo("alice.udn.sns@" + ImTestSupport.server());
+		message.setContent(YYMessageContent.parseContent(new YYMessageContent(text, 2)));
+		message.setContentType(2);
+		message.setDateline(dateline);
+		bob.connection.sendPacket(message);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !YYIMChatManager.getInstance().getMessage("bob", "chat", 0, 100).isEmpty();
+			}
+		});
+	}
+
+	private int rows() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();
+	}
+
+	private void awaitRows(final int count) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows() == count;
+			}
+		});
+	}
+
+	private View row(int position) {
+		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+	}
+
+	private static int scripts(String part) {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UMContainer.TAG)) {
+			if (item.msg.contains(part)) n++;
+		}
+		return n;
+	}
+
+	@Test
+	public void aChatShowsItsMessagesAndSendsTextAndEmoji() throws Exception {
+		say("now", System.currentTimeMillis());
+		awaitRows(2);
+
+		EditText edit = (EditText) chat.findViewById(ResourceUtil.getId(page, "yyim_chat_edit_text"));
+		edit.setText("hi bob ");
+		edit.setSelection(edit.length());
+		com.galnovex.sns.im.uapmobile.emoji.view.EmojiKeyboard.input(edit, "[:愉快]");
+		chat.findViewById(ResourceUtil.getId(page, "yyim_chat_send_btn")).performClick();
+		MessagePacket sent = bob.next(MessagePacket.class);
+		assertEquals("hi bob [:愉快]", YYMessageContent.parseMessage(sent.getContent(), 2).getMessage());
+		awaitRows(3);
+
+		row(0).findViewById(ResourceUtil.getId(page, "yyim_chat_item_photo")).performClick();
+		assertEquals(1, scripts("this.openUser()"));
+		row(0).findViewById(ResourceUtil.getId(page, "yyim_chat_item_frame")).performClick();
+		assertEquals(1, scripts("this.tapText()"));
+	}
+
+	@Test
+	public void eachKindOfMessageHasItsRow() throws Exception {
+		int[] types = {4, 8, 64, 128, 256, 1001};
+		for (int i = 0; i < types.length; i++) {
+			YYMessage m = new YYMessage();
+			m.setPid("k" + i);
+			m.setFromId("bob");
+			m.setToId("alice");
+			m.setOppoId("bob");
+			m.setChat_type("chat");
+			m.setType(types[i]);
+			YYMessageContent content = new YYMessageContent("kind " + types[i], types[i]);
+			content.setFileName("plan.pdf");
+			content.setAddress("上海");
+			content.setShareTitle("分享");
+			m.setMessage(YYMessageContent.parseContent(content));
+			m.setDirection(0);
+			m.setStatus(2);
+			m.setRes_status(1);
+			m.setSpecific_status(0);
+			m.setDate(2000L + i);
+			YYIMChatDBUtil.addMessageToDB(m);
+		}
+		awaitRows(1 + types.length);
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < rows(); i++) {
+			texts(row(i), shown);
+		}
+		for (String expected : new String[]{"plan.pdf", "上海", "分享"}) {
+			assertTrue(shown.toString(), shown.toString().contains(expected));
+		}
+	}
+
+	@Test
+	public void albumPhotosAreSentAndTheChatIsReadWhenItCloses() throws Exception {
+		File photo = File.createTempFile("photo", ".jpg");
+		Files.write(photo.toPath(), new byte[]{1, 2, 3});
+		ArrayList<YYPhotoItem> photos = new ArrayList<YYPhotoItem>();
+		photos.add(new YYPhotoItem(1, photo.getPath()));
+		chat.findViewById(ResourceUtil.getId(page, "yyim_chat_extend_btn")).performClick();
+		android.widget.GridView extend = (android.widget.GridView) chat.findViewById(ResourceUtil.getId(page, "yyim_chat_extend_view"));
+		for (int i = 0; i < extend.getAdapter().getCount(); i++) {
+			if (String.valueOf(extend.getAdapter().getItem(i)).contains(page.getString(ResourceUtil.getStringId(page, "yyim_chat_extend_image")))) {
+				extend.performItemClick(extend.getAdapter().getView(i, null, extend), i, i);
+			}
+		}
+		Intent album = shadowOf(page).getNextStartedActivity();
+		assertEquals(com.galnovex.sns.im.uapmobile.activity.AlbumPhotoActivity.class.getName(), album.getComponent().getClassName());
+		shadowOf(page).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().putExtra("ALBUM_PHOTOS", photos));
+		assertEquals(8, bob.next(MessagePacket.class).getContentType());
+		assertEquals(1, YYIMChatManager.getInstance().getUnreadMsgsCount());
+		controller.pause().stop().destroy();
+		assertEquals(0, countUnread());
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append('|');
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
+		}
+	}
+
+	private static int countUnread() {
+		int unread = 0;
+		for (YYMessage m : YYIMChatManager.getInstance().getMessage("bob", "chat", 0, 100)) {
+			if (m.getDirection() == 0 && m.getStatus() == 0) unread++;
+		}
+		return unread;
+	}
+}
