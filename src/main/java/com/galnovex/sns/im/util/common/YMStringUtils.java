@@ -5,8 +5,6 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
-import com.galnovex.sns.im.core.YYIMChat;
-
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -22,15 +20,12 @@ public class YMStringUtils {
 		return String.valueOf(value);
 	}
 
-	/** The text with its last part, and the space before it, in 15dip and the given colour resource. */
-	public static SpannableStringBuilder initStyle(String text, String part, int colorId) {
+	/** The text with its last part, and the space before it, in 15dip and the given colour. */
+	public static SpannableStringBuilder initStyle(String text, String part, int color) {
 		SpannableStringBuilder builder = new SpannableStringBuilder(text);
 		int start = Math.max(0, text.length() - part.length() - 1);
 		builder.setSpan(new AbsoluteSizeSpan(15, true), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		if (colorId != 0) {
-			int color = YYIMChat.getInstance().getAppContext().getResources().getColor(colorId, null);
-			builder.setSpan(new ForegroundColorSpan(color), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		}
+		builder.setSpan(new ForegroundColorSpan(color), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return builder;
 	}
 }

@@ -50,7 +50,7 @@ public class LocalFileImgFunc extends LocalFileFunc {
         // A listener must already be set and still reachable when the view is built.
         String count = "(" + getListener().getFileCount(LocalFileFuncConfig.FILE_TYPE_IMAGE) + ")";
         // The count substring, such as "(12)", is the part given the gray color.
-        SpannableStringBuilder builder = YMStringUtils.initStyle(name + " " + count, count, ResourceUtil.getColorId(getActivity(), "yyim_gray_f"));
+        SpannableStringBuilder builder = YMStringUtils.initStyle(name + " " + count, count, getActivity().getResources().getColor(ResourceUtil.getColorId(getActivity(), "yyim_gray_f")));
         // The span runs from the end of the name to the end of the text, so the space and the
         // count render at 15dip. For example, "Photo (12)" gives span 5 to 10.
         builder.setSpan(new AbsoluteSizeSpan(15, true), name.length(), (name + " " + count).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

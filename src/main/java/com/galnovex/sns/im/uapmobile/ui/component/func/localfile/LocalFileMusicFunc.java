@@ -51,7 +51,7 @@ public class LocalFileMusicFunc extends LocalFileFunc {
         // Relies on the listener being set before this view is built; it asks for the music count
         // only.
         String count = "(" + getListener().getFileCount(LocalFileFuncConfig.FILE_TYPE_MUSIC) + ")";
-        SpannableStringBuilder builder = YMStringUtils.initStyle(name + " " + count, count, ResourceUtil.getColorId(getActivity(), "yyim_gray_f"));
+        SpannableStringBuilder builder = YMStringUtils.initStyle(name + " " + count, count, getActivity().getResources().getColor(ResourceUtil.getColorId(getActivity(), "yyim_gray_f")));
         // Starts right after the name, so only the space and count are resized to 15dip. For
         // example, "Music (3)" gives span 5 to 9.
         builder.setSpan(new AbsoluteSizeSpan(15, true), name.length(), (name + " " + count).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
