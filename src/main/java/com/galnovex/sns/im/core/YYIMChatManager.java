@@ -215,7 +215,12 @@ public class YYIMChatManager {
 		sendResource(chatId, filePath, chatType, 4, false, new YYMessageContent("", 4), null);
 	}
 
+	/** A recording that left no sound in its file fails with 5001 (too short) and is not sent. */
 	public void sendAudioMessage(String chatId, String filePath, String chatType, YYIMCallBack callBack) {
+		if (new File(filePath).length() == 0) {
+			if (callBack != null) callBack.onError(5001, "audio too short: " + filePath);
+			return;
+		}
 		sendResource(chatId, filePath, chatType, 64, false, new YYMessageContent("", 64), callBack);
 	}
 

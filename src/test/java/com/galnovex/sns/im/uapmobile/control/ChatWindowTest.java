@@ -173,20 +173,68 @@ public class ChatWindowTest {
 		Files.write(photo.toPath(), new byte[]{1, 2, 3});
 		ArrayList<YYPhotoItem> photos = new ArrayList<YYPhotoItem>();
 		photos.add(new YYPhotoItem(1, photo.getPath()));
-		chat.findViewById(ResourceUtil.getId(page, "yyim_chat_extend_btn")).performClick();
-		android.widget.GridView extend = (android.widget.GridView) chat.findViewById(ResourceUtil.getId(page, "yyim_chat_extend_view"));
-		for (int i = 0; i < extend.getAdapter().getCount(); i++) {
-			if (String.valueOf(extend.getAdapter().getItem(i)).contains(page.getString(ResourceUtil.getStringId(page, "yyim_chat_extend_image")))) {
-				extend.performItemClick(extend.getAdapter().getView(i, null, extend), i, i);
-			}
-		}
-		Intent album = shadowOf(page).getNextStartedActivity();
+		Intent album = extend("yyim_chat_extend_image");
 		assertEquals(com.galnovex.sns.im.uapmobile.activity.AlbumPhotoActivity.class.getName(), album.getComponent().getClassName());
 		shadowOf(page).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().putExtra("ALBUM_PHOTOS", photos));
 		assertEquals(8, bob.next(MessagePacket.class).getContentType());
 		assertEquals(1, YYIMChatManager.getInstance().getUnreadMsgsCount());
 		controller.pause().stop().destroy();
 		assertEquals(0, countUnread());
+	}
+
+	@Test
+	public void theCameraALocationAndFilesAreSentFromTheExtensionPanel() throws Exception {
+		Intent camera = extend("yyim_chat_extend_camera");
+		Files.write(new File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2});
+		shadowOf(page).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		Intent confirm = shadowOf(page).getNextStartedActivity();
+		assertEquals(com.galnovex.sns.im.uapmobile.activity.CameraEditActivity.class.getName(), confirm.getComponent().getClassName());
+		shadowOf(page).receiveResult(confirm, android.app.Activity.RESULT_OK, new Intent().putExtra("OPTION_RESULT", true));
+		assertEquals(8, bob.next(MessagePacket.class).getContentType());
+
+		Intent location = extend("yyim_chat_extend_location");
+		assertEquals(com.galnovex.sns.im.uapmobile.activity.MultyLocationActivity.class.getName(), location.getComponent().getClassName());
+		shadowOf(page).receiveResult(location, android.app.Activity.RESULT_OK, new Intent().putExtra("RESULT_FROM_LOCATION_ADRESS", "上海")
+				.putExtra("RESULT_FROM_LOCATION_LATITUDE", 31.2).putExtra("RESULT_FROM_LOCATION_LONGITUDE", 121.5));
+		MessagePacket sent = bob.next(MessagePacket.class);
+		assertEquals("上海", YYMessageContent.parseMessage(sent.getContent(), 128).getAddress());
+
+		extend("yyim_chat_extend_appendix");
+		com.galnovex.sns.im.uapmobile.control.dialog.LocalFileDialog files = (com.galnovex.sns.im.uapmobile.control.dialog.LocalFileDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		File plan = File.createTempFile("plan", ".pdf");
+		Files.write(plan.toPath(), new byte[]{1, 2, 3});
+		files.selectChange(new com.galnovex.sns.im.uapmobile.entity.FileItem(plan), true);
+		files.findViewById(ResourceUtil.getId(page, "yyim_local_file_send")).performClick();
+		assertEquals(4, bob.next(MessagePacket.class).getContentType());
+	}
+
+	@Test
+	public void voiceIsSentFromTheRecorderAndAnEmptyHoldIsRefused() throws Exception {
+		View hold = chat.findViewById(ResourceUtil.getId(page, "yyim_chat_record_btn"));
+		hold.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		hold.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(page.getString(ResourceUtil.getStringId(page, "yyim_chat_audio_too_short")), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		com.galnovex.sns.im.uapmobile.ui.widget.recoredview.WaveRecoredFrame recorder = (com.galnovex.sns.im.uapmobile.ui.widget.recoredview.WaveRecoredFrame) chat
+				.findViewById(ResourceUtil.getId(page, "yyim_wave_recored_frame"));
+		View button = recorder.findViewById(ResourceUtil.getId(page, "yyim_chat_record_frame_btn"));
+		button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Files.write(new File(recorder.getCurrentAudioPath()).toPath(), new byte[]{1, 2, 3});
+		button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals(64, bob.next(MessagePacket.class).getContentType());
+	}
+
+	/** Opens the extension panel, taps its entry of that name and returns the screen it started. */
+	private Intent extend(String name) {
+		chat.findViewById(ResourceUtil.getId(page, "yyim_chat_extend_btn")).performClick();
+		android.widget.GridView extend = (android.widget.GridView) chat.findViewById(ResourceUtil.getId(page, "yyim_chat_extend_view"));
+		for (int i = 0; i < extend.getAdapter().getCount(); i++) {
+			if (String.valueOf(extend.getAdapter().getItem(i)).contains(page.getString(ResourceUtil.getStringId(page, name)))) {
+				extend.performItemClick(extend.getAdapter().getView(i, null, extend), i, i);
+			}
+		}
+		return shadowOf(page).getNextStartedActivity();
 	}
 
 	private static void texts(View view, StringBuilder out) {
