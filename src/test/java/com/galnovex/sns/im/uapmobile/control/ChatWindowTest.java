@@ -2,6 +2,7 @@ package com.galnovex.sns.im.uapmobile.control;
 
 import static com.galnovex.sns.im.core.ImTestSupport.await;
 import static com.galnovex.sns.im.core.ImTestSupport.logIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,13 @@ public class ChatWindowTest {
 		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
 	}
 
+	private View row(String pid) {
+		for (int i = 0; i < rows(); i++) {
+			if (pid.equals(((YYMessage) list.getAdapter().getItem(i + list.getHeaderViewsCount())).getPid())) return row(i);
+		}
+		return null;
+	}
+
 	private static int scripts(String part) {
 		int n = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UMContainer.TAG)) {
@@ -135,7 +143,12 @@ public class ChatWindowTest {
 	}
 
 	@Test
-	public void eachKindOfMessageHasItsRow() throws Exception {
+	public void eachKindOfMessageHasItsRowAndItsTap() throws Exception {
+		File plan = File.createTempFile("plan", ".pdf");
+		Files.write(plan.toPath(), new byte[]{1, 2, 3});
+		YYIMChatManager.getInstance().sendFileMessage("bob", plan.getPath(), "chat");
+		String uploaded = bob.next(MessagePacket.class).getContent();
+		File voice = File.createTempFile("voice", ".amr");
 		int[] types = {4, 8, 64, 128, 256, 1001};
 		for (int i = 0; i < types.length; i++) {
 			YYMessage m = new YYMessage();
@@ -145,19 +158,21 @@ public class ChatWindowTest {
 			m.setOppoId("bob");
 			m.setChat_type("chat");
 			m.setType(types[i]);
-			YYMessageContent content = new YYMessageContent("kind " + types[i], types[i]);
+			YYMessageContent content = types[i] == 4 ? YYMessageContent.parseMessage(uploaded, 4) : new YYMessageContent("kind " + types[i], types[i]);
 			content.setFileName("plan.pdf");
 			content.setAddress("上海");
 			content.setShareTitle("分享");
+			content.setShareUrl("http://share.test/a");
 			m.setMessage(YYMessageContent.parseContent(content));
 			m.setDirection(0);
 			m.setStatus(2);
-			m.setRes_status(1);
+			m.setRes_status(types[i] == 4 ? 0 : 1);
+			m.setRes_local(types[i] == 64 ? voice.getPath() : null);
 			m.setSpecific_status(0);
 			m.setDate(2000L + i);
 			YYIMChatDBUtil.addMessageToDB(m);
 		}
-		awaitRows(1 + types.length);
+		awaitRows(2 + types.length);
 		StringBuilder shown = new StringBuilder();
 		for (int i = 0; i < rows(); i++) {
 			texts(row(i), shown);
@@ -165,6 +180,67 @@ public class ChatWindowTest {
 		for (String expected : new String[]{"plan.pdf", "上海", "分享"}) {
 			assertTrue(shown.toString(), shown.toString().contains(expected));
 		}
+
+		row("k2").findViewById(ResourceUtil.getId(page, "yyim_chat_item_audio")).performClick();
+		assertEquals(1, (int) stored("k2").getSpecific_status());
+		row("k3").findViewById(ResourceUtil.getId(page, "yyim_chat_item_location")).performClick();
+		assertEquals("上海", shadowOf(page).getNextStartedActivity().getStringExtra("RESULT_FROM_LOCATION_ADRESS"));
+		row("k4").findViewById(ResourceUtil.getId(page, "yyim_chat_item_share")).performClick();
+		assertEquals("http://share.test/a", shadowOf(page).getNextStartedActivity().getStringExtra("URL"));
+		row("k0").findViewById(ResourceUtil.getId(page, "yyim_chat_item_file")).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(page, "dialog_right_btn")).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return stored("k0").getRes_status() == 1;
+			}
+		});
+		assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(stored("k0").getRes_local()).toPath()));
+	}
+
+	@Test
+	public void anImageTapOpensTheGalleryWhichDownloadsTheImageAndSavesIt() throws Exception {
+		File photo = File.createTempFile("photo", ".jpg");
+		Files.write(photo.toPath(), new byte[]{5, 5, 5});
+		YYIMChatManager.getInstance().sendImageMessage("bob", new String[]{photo.getPath()}, "chat");
+		YYMessage m = new YYMessage();
+		m.setPid("g");
+		m.setFromId("bob");
+		m.setToId("alice");
+		m.setOppoId("bob");
+		m.setChat_type("chat");
+		m.setType(8);
+		m.setMessage(bob.next(MessagePacket.class).getContent());
+		m.setDirection(0);
+		m.setStatus(2);
+		m.setRes_status(1);
+		m.setDate(3000L);
+		YYIMChatDBUtil.addMessageToDB(m);
+		awaitRows(3);
+
+		row("g").findViewById(ResourceUtil.getId(page, "yyim_chat_item_image")).performClick();
+		final com.galnovex.sns.im.uapmobile.activity.ImagePagerActivity gallery = Robolectric
+				.buildActivity(com.galnovex.sns.im.uapmobile.activity.ImagePagerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+		final View loading = gallery.findViewById(ResourceUtil.getId(page, "yyim_loading_image_layout"));
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idle();
+				return loading.getVisibility() == View.GONE;
+			}
+		});
+		long now = android.os.SystemClock.uptimeMillis();
+		gallery.findViewById(ResourceUtil.getId(page, "yyim_zoom_image_view")).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(page, "dialog_right_btn")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		String saved = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		assertArrayEquals(new byte[]{5, 5, 5}, Files.readAllBytes(new File(saved.substring(saved.indexOf('/'))).toPath()));
+	}
+
+	private static YYMessage stored(String pid) {
+		for (YYMessage m : YYIMChatManager.getInstance().getMessage("bob", "chat", 0, 100)) {
+			if (pid.equals(m.getPid())) return m;
+		}
+		return null;
 	}
 
 	@Test
