@@ -143,6 +143,58 @@ public class ChatWindowTest {
 	}
 
 	@Test
+	public void aGroupChatOpensWithItsLatestPageLoadsEarlierOnesAndSendsToTheGroup() throws Exception {
+		final String[] group = {null};
+		YYIMChatManager.getInstance().createChatGroupAndInvite("设计组", java.util.Arrays.asList("bob"), new com.galnovex.sns.im.core.YYIMCallBack() {
+			public void onSuccess(Object id) {
+				group[0] = (String) id;
+			}
+
+			public void onProgress(int progress, String status) {
+			}
+
+			public void onError(int errno, String message) {
+			}
+		});
+		for (int i = 0; i < 16; i++) {
+			com.galnovex.uap.sns.protocol.packet.message.MUCMessagePacket message = new com.galnovex.uap.sns.protocol.packet.message.MUCMessagePacket();
+			message.setTo(com.galnovex.sns.im.util.JUMPHelper.processChatGroupId(group[0]));
+			message.setType(com.galnovex.uap.sns.protocol.packet.message.AbstractMessagePacket.Type.groupchat);
+			message.setContent(YYMessageContent.parseContent(new YYMessageContent("g" + i, 2)));
+			message.setContentType(2);
+			message.setDateline(5000L + i);
+			bob.connection.sendPacket(message);
+		}
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				int n = 0;
+				for (YYMessage m : YYIMChatManager.getInstance().getMessage(group[0], "groupchat", 0, 100)) {
+					if (m.getType() == 2) n++;
+				}
+				return n == 16;
+			}
+		});
+		chat = new YYIMChatCompositiveView(page);
+		chat.setProperty("chatid", group[0]);
+		chat.setProperty("chattype", "groupchat");
+		page.setContentView(chat);
+		list = (ListView) chat.findViewById(ResourceUtil.getId(page, "yyim_chat_message_list"));
+		int all = YYIMChatManager.getInstance().getMessage(group[0], "groupchat", 0, 100).size();
+		awaitRows(15);
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+			list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 5, action == android.view.MotionEvent.ACTION_DOWN ? 0 : 400, 0));
+		}
+		awaitRows(all);
+
+		EditText edit = (EditText) chat.findViewById(ResourceUtil.getId(page, "yyim_chat_edit_text"));
+		edit.setText("大家好");
+		chat.findViewById(ResourceUtil.getId(page, "yyim_chat_send_btn")).performClick();
+		assertEquals("大家好", YYMessageContent.parseMessage(bob.next(com.galnovex.uap.sns.protocol.packet.message.MUCMessagePacket.class).getContent(), 2).getMessage());
+	}
+
+	@Test
 	public void eachKindOfMessageHasItsRowAndItsTap() throws Exception {
 		File plan = File.createTempFile("plan", ".pdf");
 		Files.write(plan.toPath(), new byte[]{1, 2, 3});

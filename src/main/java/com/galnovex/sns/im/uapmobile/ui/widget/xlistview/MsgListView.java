@@ -25,6 +25,8 @@ public class MsgListView extends ListView {
 	private boolean refresh;
 	private boolean loading;
 	private float lastY = -1;
+	/** How far the header is pulled open; its laid-out height lags behind. */
+	private float pulled;
 
 	public MsgListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -47,6 +49,7 @@ public class MsgListView extends ListView {
 	/** The older messages are in. */
 	public void stopRefresh() {
 		loading = false;
+		pulled = 0;
 		header.setState(MsgHeader.STATE_NORMAL);
 		header.setVisiableHeight(0);
 	}
@@ -60,17 +63,19 @@ public class MsgListView extends ListView {
 			case MotionEvent.ACTION_MOVE:
 				float dy = ev.getRawY() - lastY;
 				lastY = ev.getRawY();
-				if (pullLoad && !loading && getFirstVisiblePosition() == 0 && (dy > 0 || header.getVisiableHeight() > 0)) {
-					header.setVisiableHeight((int) Math.max(0, header.getVisiableHeight() + dy / 2));
-					header.setState(header.getVisiableHeight() > PULL ? MsgHeader.STATE_READY : MsgHeader.STATE_NORMAL);
+				if (pullLoad && !loading && getFirstVisiblePosition() == 0 && (dy > 0 || pulled > 0)) {
+					pulled = Math.max(0, pulled + dy / 2);
+					header.setVisiableHeight((int) pulled);
+					header.setState(pulled > PULL ? MsgHeader.STATE_READY : MsgHeader.STATE_NORMAL);
 				}
 				break;
 			default:
-				if (pullLoad && !loading && header.getVisiableHeight() > PULL) {
+				if (pullLoad && !loading && pulled > PULL) {
 					loading = true;
 					header.setState(MsgHeader.STATE_REFRESHING);
 					if (listener != null) listener.onloadMore();
 				} else if (!loading) {
+					pulled = 0;
 					header.setVisiableHeight(0);
 					if (refresh && listener != null && getLastVisiblePosition() == getCount() - 1) listener.onFlash();
 				}
