@@ -123,7 +123,7 @@ public class ChatWindowTest {
 	}
 
 	@Test
-	public void aChatShowsItsMessagesAndSendsTextAndEmoji() throws Exception {
+	public void aChatShowsItsMessagesSendsTextAndEmojiAndResendsAFailedOne() throws Exception {
 		say("now", System.currentTimeMillis());
 		awaitRows(2);
 
@@ -135,6 +135,24 @@ public class ChatWindowTest {
 		MessagePacket sent = bob.next(MessagePacket.class);
 		assertEquals("hi bob [:愉快]", YYMessageContent.parseMessage(sent.getContent(), 2).getMessage());
 		awaitRows(3);
+
+		YYMessage failed = new YYMessage();
+		failed.setPid("f");
+		failed.setFromId("alice");
+		failed.setToId("bob");
+		failed.setOppoId("bob");
+		failed.setChat_type("chat");
+		failed.setType(2);
+		failed.setMessage(YYMessageContent.parseContent(new YYMessageContent("again", 2)));
+		failed.setDirection(1);
+		failed.setStatus(1);
+		failed.setRes_status(1);
+		failed.setDate(1500L);
+		YYIMChatDBUtil.addMessageToDB(failed);
+		awaitRows(4);
+		row("f").findViewById(ResourceUtil.getId(page, "yyim_chat_item_resend")).performClick();
+		assertEquals("again", YYMessageContent.parseMessage(bob.next(MessagePacket.class).getContent(), 2).getMessage());
+		assertEquals(2, (int) stored("f").getStatus());
 
 		row(0).findViewById(ResourceUtil.getId(page, "yyim_chat_item_photo")).performClick();
 		assertEquals(1, scripts("this.openUser()"));
