@@ -49,8 +49,10 @@ public class AlbumScrollFragment extends PhotoFragment {
 			@Override
 			public Fragment getItem(int position) {
 				ActiveImageFragment page = new ActiveImageFragment();
+				YYPhotoItem photo = photoItems.get(position);
+				photo.setSelect(getPhotoSelectListener().isSelected(photo));
 				Bundle arguments = new Bundle();
-				arguments.putSerializable(ActiveImageFragment.BUNDLE_IMAGE_ITEM, photoItems.get(position));
+				arguments.putSerializable(ActiveImageFragment.BUNDLE_IMAGE_ITEM, photo);
 				page.setArguments(arguments);
 				return page;
 			}

@@ -80,4 +80,49 @@ public class ScreensTest {
 		assertTrue(confirm.isFinishing());
 		assertTrue(shadowOf(confirm).getResultIntent().getBooleanExtra("OPTION_RESULT", false));
 	}
+
+	@Test
+	public void thePreviewTogglesAPhotoOutOfTheChoice() throws Exception {
+		final String path = image().getPath();
+		android.content.ContentProvider media = new android.content.ContentProvider() {
+			public boolean onCreate() {
+				return true;
+			}
+
+			public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+				android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+				cursor.addRow(new Object[]{7, "photo", path, 0, 1, "album", 0, 20000});
+				return cursor;
+			}
+
+			public String getType(android.net.Uri uri) {
+				return null;
+			}
+
+			public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+				return null;
+			}
+
+			public int delete(android.net.Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		};
+		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, media);
+		ArrayList<String> chosen = new ArrayList<String>();
+		chosen.add(path);
+		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class).putExtra("BUNDLE_SELECT_PATHS", chosen)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.widget.CheckBox box = (android.widget.CheckBox) preview.findViewById(ResourceUtil.getId(preview, "udn_album_griditem_checkbox"));
+		assertTrue(box.isChecked());
+		preview.findViewById(ResourceUtil.getId(preview, "udn_album_griditem_select")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(false, box.isChecked());
+		preview.findViewById(ResourceUtil.getId(preview, "yyim_topbar_album_confirm")).performClick();
+		assertTrue(((ArrayList<?>) shadowOf(preview).getResultIntent().getSerializableExtra("ALBUM_PHOTOS")).isEmpty());
+	}
 }
