@@ -1,11 +1,12 @@
 package com.galnovex.sns.im.entity.album;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * An album of the device's photos: its name, its cover (a drawable, or the id of its newest
- * photo), its photos, whether it is the album of all photos and whether it is the one shown.
+ * photo), the camera's cell and its photos, whether it is the album of all photos and whether it is the one shown.
  */
 public class YYPhotoAlbum {
 
@@ -13,7 +14,8 @@ public class YYPhotoAlbum {
 	private int bitmap;
 	private boolean total;
 	private boolean currentChoice;
-	private final List<YYPhotoItem> photoList = new ArrayList<YYPhotoItem>();
+	/** The picker's grid shows the camera in its first cell, so the list starts with that cell's item. */
+	private final List<YYPhotoItem> photoList = new ArrayList<YYPhotoItem>(Collections.singletonList(new YYPhotoItem(-1, null)));
 
 	public YYPhotoAlbum() {
 	}

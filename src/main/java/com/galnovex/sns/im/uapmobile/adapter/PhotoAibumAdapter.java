@@ -52,13 +52,13 @@ public class PhotoAibumAdapter extends BaseAdapter {
 		}
 		YYPhotoAlbum album = albums.get(position);
 		ImageView cover = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "yyim_album_listitem_image"));
-		if (album.getPhotoList().isEmpty()) {
+		if (album.getPhotoList().size() == 1) {
 			cover.setImageResource(ResourceUtil.getDrawableId(context, "yyim_album_photo_default"));
 		} else {
-			covers.loadFormCache(album.getPhotoItem(0).getPhotoPath(), cover);
+			covers.loadFormCache(album.getPhotoItem(1).getPhotoPath(), cover);
 		}
 		((TextView) convertView.findViewById(ResourceUtil.getId(context, "yyim_album_listitem_name")))
-				.setText(album.getName() + " (" + album.getPhotoList().size() + ")");
+				.setText(album.getName() + " (" + (album.getPhotoList().size() - 1) + ")");
 		convertView.findViewById(ResourceUtil.getId(context, "yyim_album_listitem_cur"))
 				.setVisibility(album.isCurrentChoice() ? View.VISIBLE : View.INVISIBLE);
 		return convertView;

@@ -81,9 +81,8 @@ public class ScreensTest {
 		assertTrue(shadowOf(confirm).getResultIntent().getBooleanExtra("OPTION_RESULT", false));
 	}
 
-	@Test
-	public void thePreviewTogglesAPhotoOutOfTheChoice() throws Exception {
-		final String path = image().getPath();
+	/** A media store that holds the one photo. */
+	private static void media(final String path) {
 		android.content.ContentProvider media = new android.content.ContentProvider() {
 			public boolean onCreate() {
 				return true;
@@ -112,6 +111,26 @@ public class ScreensTest {
 			}
 		};
 		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, media);
+	}
+
+	@Test
+	public void theAlbumPickerReturnsTheTickedPhoto() throws Exception {
+		String path = image().getPath();
+		media(path);
+		AlbumPhotoActivity album = Robolectric.buildActivity(AlbumPhotoActivity.class).setup().get();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		android.widget.GridView grid = (android.widget.GridView) picker.findViewById(ResourceUtil.getId(album, "yyim_album_photo_gridview"));
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.getAdapter().getView(1, null, grid).findViewById(ResourceUtil.getId(album, "yyim_album_griditem_select")).performClick();
+		picker.findViewById(ResourceUtil.getId(album, "yyim_send_confirm_button")).performClick();
+		ArrayList<?> photos = (ArrayList<?>) shadowOf(album).getResultIntent().getSerializableExtra("ALBUM_PHOTOS");
+		assertEquals(path, ((com.galnovex.sns.im.entity.album.YYPhotoItem) photos.get(0)).getPhotoPath());
+	}
+
+	@Test
+	public void thePreviewTogglesAPhotoOutOfTheChoice() throws Exception {
+		String path = image().getPath();
+		media(path);
 		ArrayList<String> chosen = new ArrayList<String>();
 		chosen.add(path);
 		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
