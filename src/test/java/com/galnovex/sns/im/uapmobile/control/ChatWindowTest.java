@@ -219,7 +219,10 @@ public class ChatWindowTest {
 		YYIMChatManager.getInstance().sendFileMessage("bob", plan.getPath(), "chat");
 		String uploaded = bob.next(MessagePacket.class).getContent();
 		File voice = File.createTempFile("voice", ".amr");
-		int[] types = {4, 8, 64, 128, 256, 1001};
+		int[] types = {4, 8, 64, 128, 256, 1001, 16};
+		com.galnovex.sns.im.entity.YYMessagePubContent article = new com.galnovex.sns.im.entity.YYMessagePubContent();
+		article.setTitle("文章");
+		article.setContentSourceUrl("http://article.test/1");
 		for (int i = 0; i < types.length; i++) {
 			YYMessage m = new YYMessage();
 			m.setPid("k" + i);
@@ -233,6 +236,7 @@ public class ChatWindowTest {
 			content.setAddress("上海");
 			content.setShareTitle("分享");
 			content.setShareUrl("http://share.test/a");
+			content.setMessagePubContent(article);
 			m.setMessage(YYMessageContent.parseContent(content));
 			m.setDirection(0);
 			m.setStatus(2);
@@ -247,7 +251,7 @@ public class ChatWindowTest {
 		for (int i = 0; i < rows(); i++) {
 			texts(row(i), shown);
 		}
-		for (String expected : new String[]{"plan.pdf", "上海", "分享"}) {
+		for (String expected : new String[]{"plan.pdf", "上海", "分享", "文章"}) {
 			assertTrue(shown.toString(), shown.toString().contains(expected));
 		}
 
@@ -257,6 +261,8 @@ public class ChatWindowTest {
 		assertEquals("上海", shadowOf(page).getNextStartedActivity().getStringExtra("RESULT_FROM_LOCATION_ADRESS"));
 		row("k4").findViewById(ResourceUtil.getId(page, "yyim_chat_item_share")).performClick();
 		assertEquals("http://share.test/a", shadowOf(page).getNextStartedActivity().getStringExtra("URL"));
+		row("k6").findViewById(ResourceUtil.getId(page, "yyim_chat_pubaccount_content")).performClick();
+		assertEquals("http://article.test/1", shadowOf(page).getNextStartedActivity().getStringExtra("URL"));
 		row("k0").findViewById(ResourceUtil.getId(page, "yyim_chat_item_file")).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(page, "dialog_right_btn")).performClick();
 		await(new Callable<Boolean>() {
