@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.galnovex.uap.sns.protocol.packet.JumpPacket;
 
 import com.galnovex.sns.im.config.YYIMPreferenceConfig;
+import com.galnovex.uap.um.core.UMContainer;
 
 import org.jump.JUMPConnection;
 import org.jump.PacketListener;
@@ -12,6 +13,7 @@ import org.jump.filter.JumpPacketFilter;
 import org.jump.server.ImHttpServer;
 import org.jump.server.JumpServer;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -68,6 +70,15 @@ public class ImTestSupport {
 	}
 
 	/** A second user on their own connection, who keeps what arrives. */
+	/** How many page scripts the platform ran that hold the part. */
+	public static int scripts(String part) {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UMContainer.TAG)) {
+			if (item.msg.contains(part)) n++;
+		}
+		return n;
+	}
+
 	public static class Peer {
 		public final JUMPConnection connection = new JUMPConnection(server());
 		final BlockingQueue<JumpPacket> received = new LinkedBlockingQueue<JumpPacket>();

@@ -1,5 +1,6 @@
 package com.galnovex.uap.udnextend.control;
 
+import static com.galnovex.sns.im.core.ImTestSupport.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import com.galnovex.sns.im.uapmobile.activity.AlbumPhotoActivity;
 import com.galnovex.sns.im.uapmobile.activity.CameraEditActivity;
 import com.galnovex.sns.im.uapmobile.activity.ImagePreviewActivity;
 import com.galnovex.uap.udnextend.smile.EmojiKeyboard;
-import com.galnovex.uap.um.core.UMContainer;
 import com.galnovex.uap.um.core.UMWindowActivity;
 import com.galnovex.uap.um.util.ResourceUtil;
 
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,14 +52,6 @@ public class UDNThreadEditViewTest {
 
 	private View view(String id) {
 		return editor.findViewById(ResourceUtil.getId(page, id));
-	}
-
-	private static int scripts(String part) {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UMContainer.TAG)) {
-			if (item.msg.contains(part)) n++;
-		}
-		return n;
 	}
 
 	@Test

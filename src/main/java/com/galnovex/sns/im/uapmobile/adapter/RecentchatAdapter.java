@@ -2,7 +2,6 @@ package com.galnovex.sns.im.uapmobile.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,11 +96,6 @@ public class RecentchatAdapter extends BaseAdapter {
 		return ResourceUtil.getId(context, name);
 	}
 
-	private static void style(TextView view, String size, String color) {
-		if (!TextUtils.isEmpty(size)) view.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(size));
-		if (!TextUtils.isEmpty(color)) view.setTextColor(ControlStyleUtils.genColorFromUapValue(color));
-	}
-
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
@@ -135,9 +129,9 @@ public class RecentchatAdapter extends BaseAdapter {
 			}
 		});
 		if (!TextUtils.isEmpty(rowBackground)) convertView.setBackgroundColor(ControlStyleUtils.genColorFromUapValue(rowBackground));
-		style(name, textNameSize, textNameColor);
-		style(message, textMessageSize, textMessageColor);
-		style(time, textTimeSize, textTimeColor);
+		ControlStyleUtils.styleText(name, textNameSize, textNameColor);
+		ControlStyleUtils.styleText(message, textMessageSize, textMessageColor);
+		ControlStyleUtils.styleText(time, textTimeSize, textTimeColor);
 		return convertView;
 	}
 

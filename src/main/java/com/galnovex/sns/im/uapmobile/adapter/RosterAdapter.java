@@ -2,7 +2,6 @@ package com.galnovex.sns.im.uapmobile.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,10 +173,8 @@ public class RosterAdapter extends BaseAdapter implements SectionIndexer {
 			check.setClickable(false);
 		}
 		if (!TextUtils.isEmpty(rowBackground)) convertView.setBackgroundColor(ControlStyleUtils.genColorFromUapValue(rowBackground));
-		if (!TextUtils.isEmpty(textNameSize)) name.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(textNameSize));
-		if (!TextUtils.isEmpty(textNameColor)) name.setTextColor(ControlStyleUtils.genColorFromUapValue(textNameColor));
-		if (!TextUtils.isEmpty(textGroupSize)) letter.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(textGroupSize));
-		if (!TextUtils.isEmpty(textGroupColor)) letter.setTextColor(ControlStyleUtils.genColorFromUapValue(textGroupColor));
+		ControlStyleUtils.styleText(name, textNameSize, textNameColor);
+		ControlStyleUtils.styleText(letter, textGroupSize, textGroupColor);
 		return convertView;
 	}
 

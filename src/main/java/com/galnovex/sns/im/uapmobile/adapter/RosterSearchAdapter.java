@@ -3,7 +3,6 @@ package com.galnovex.sns.im.uapmobile.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,10 +132,8 @@ public class RosterSearchAdapter extends BaseAdapter {
 			}
 		});
 		if (!TextUtils.isEmpty(rowBackground)) convertView.setBackgroundColor(ControlStyleUtils.genColorFromUapValue(rowBackground));
-		if (!TextUtils.isEmpty(textNameSize)) name.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(textNameSize));
-		if (!TextUtils.isEmpty(textNameColor)) name.setTextColor(ControlStyleUtils.genColorFromUapValue(textNameColor));
-		if (!TextUtils.isEmpty(detailSize)) detail.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(detailSize));
-		if (!TextUtils.isEmpty(detailColor)) detail.setTextColor(ControlStyleUtils.genColorFromUapValue(detailColor));
+		ControlStyleUtils.styleText(name, textNameSize, textNameColor);
+		ControlStyleUtils.styleText(detail, detailSize, detailColor);
 		return convertView;
 	}
 

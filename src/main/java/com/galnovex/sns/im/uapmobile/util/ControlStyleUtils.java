@@ -1,6 +1,9 @@
 package com.galnovex.sns.im.uapmobile.util;
 
 import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.widget.TextView;
 
 /**
  * Reads the platform's style values.
@@ -25,5 +28,11 @@ public class ControlStyleUtils {
 		} catch (IllegalArgumentException e) {
 			return Color.BLACK;
 		}
+	}
+
+	/** Gives the text the platform's size (sp) and colour where they are set. */
+	public static void styleText(TextView view, String size, String color) {
+		if (!TextUtils.isEmpty(size)) view.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(size));
+		if (!TextUtils.isEmpty(color)) view.setTextColor(genColorFromUapValue(color));
 	}
 }

@@ -2,6 +2,7 @@ package com.galnovex.sns.im.uapmobile.control;
 
 import static com.galnovex.sns.im.core.ImTestSupport.await;
 import static com.galnovex.sns.im.core.ImTestSupport.logIn;
+import static com.galnovex.sns.im.core.ImTestSupport.scripts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import com.galnovex.sns.im.entity.YYMessage;
 import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.sns.im.entity.album.YYPhotoItem;
 import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
-import com.galnovex.uap.um.core.UMContainer;
 import com.galnovex.uap.um.core.UMWindowActivity;
 import com.galnovex.uap.um.util.ResourceUtil;
 
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -112,14 +111,6 @@ public class ChatWindowTest {
 			if (pid.equals(((YYMessage) list.getAdapter().getItem(i + list.getHeaderViewsCount())).getPid())) return row(i);
 		}
 		return null;
-	}
-
-	private static int scripts(String part) {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UMContainer.TAG)) {
-			if (item.msg.contains(part)) n++;
-		}
-		return n;
 	}
 
 	@Test

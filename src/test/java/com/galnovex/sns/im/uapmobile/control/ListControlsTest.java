@@ -2,6 +2,7 @@ package com.galnovex.sns.im.uapmobile.control;
 
 import static com.galnovex.sns.im.core.ImTestSupport.await;
 import static com.galnovex.sns.im.core.ImTestSupport.logIn;
+import static com.galnovex.sns.im.core.ImTestSupport.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import com.galnovex.sns.im.core.manager.roster.RosterHanler;
 import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
 import com.galnovex.uap.sns.protocol.packet.presence.PresencePacket;
-import com.galnovex.uap.um.core.UMContainer;
 import com.galnovex.uap.um.core.UMWindowActivity;
 import com.galnovex.uap.um.util.ResourceUtil;
 
@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
 
@@ -84,14 +83,6 @@ public class ListControlsTest {
 	private static void click(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
-	}
-
-	private static int scripts(String part) {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UMContainer.TAG)) {
-			if (item.msg.contains(part)) n++;
-		}
-		return n;
 	}
 
 	private static void befriend(ImTestSupport.Peer peer, String id) throws Exception {
