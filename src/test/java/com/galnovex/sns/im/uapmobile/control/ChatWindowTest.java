@@ -127,18 +127,8 @@ public class ChatWindowTest {
 		assertEquals("hi bob [:愉快]", YYMessageContent.parseMessage(sent.getContent(), 2).getMessage());
 		awaitRows(3);
 
-		YYMessage failed = new YYMessage();
-		failed.setPid("f");
-		failed.setFromId("alice");
-		failed.setToId("bob");
-		failed.setOppoId("bob");
-		failed.setChat_type("chat");
-		failed.setType(2);
-		failed.setMessage(YYMessageContent.parseContent(new YYMessageContent("again", 2)));
-		failed.setDirection(1);
+		YYMessage failed = message("f", 2, YYMessageContent.parseContent(new YYMessageContent("again", 2)), 1, 1500L);
 		failed.setStatus(1);
-		failed.setRes_status(1);
-		failed.setDate(1500L);
 		YYIMChatDBUtil.addMessageToDB(failed);
 		awaitRows(4);
 		row("f").findViewById(ResourceUtil.getId(page, "yyim_chat_item_resend")).performClick();
@@ -215,26 +205,15 @@ public class ChatWindowTest {
 		article.setTitle("文章");
 		article.setContentSourceUrl("http://article.test/1");
 		for (int i = 0; i < types.length; i++) {
-			YYMessage m = new YYMessage();
-			m.setPid("k" + i);
-			m.setFromId("bob");
-			m.setToId("alice");
-			m.setOppoId("bob");
-			m.setChat_type("chat");
-			m.setType(types[i]);
 			YYMessageContent content = types[i] == 4 ? YYMessageContent.parseMessage(uploaded, 4) : new YYMessageContent("kind " + types[i], types[i]);
 			content.setFileName("plan.pdf");
 			content.setAddress("上海");
 			content.setShareTitle("分享");
 			content.setShareUrl("http://share.test/a");
 			content.setMessagePubContent(article);
-			m.setMessage(YYMessageContent.parseContent(content));
-			m.setDirection(0);
-			m.setStatus(2);
+			YYMessage m = message("k" + i, types[i], YYMessageContent.parseContent(content), 0, 2000L + i);
 			m.setRes_status(types[i] == 4 ? 0 : 1);
 			m.setRes_local(types[i] == 64 ? voice.getPath() : null);
-			m.setSpecific_status(0);
-			m.setDate(2000L + i);
 			YYIMChatDBUtil.addMessageToDB(m);
 		}
 		awaitRows(2 + types.length);
@@ -269,19 +248,7 @@ public class ChatWindowTest {
 		File photo = File.createTempFile("photo", ".jpg");
 		Files.write(photo.toPath(), new byte[]{5, 5, 5});
 		YYIMChatManager.getInstance().sendImageMessage("bob", new String[]{photo.getPath()}, "chat");
-		YYMessage m = new YYMessage();
-		m.setPid("g");
-		m.setFromId("bob");
-		m.setToId("alice");
-		m.setOppoId("bob");
-		m.setChat_type("chat");
-		m.setType(8);
-		m.setMessage(bob.next(MessagePacket.class).getContent());
-		m.setDirection(0);
-		m.setStatus(2);
-		m.setRes_status(1);
-		m.setDate(3000L);
-		YYIMChatDBUtil.addMessageToDB(m);
+		YYIMChatDBUtil.addMessageToDB(message("g", 8, bob.next(MessagePacket.class).getContent(), 0, 3000L));
 		awaitRows(3);
 
 		row("g").findViewById(ResourceUtil.getId(page, "yyim_chat_item_image")).performClick();
@@ -301,6 +268,24 @@ public class ChatWindowTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		String saved = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 		assertArrayEquals(new byte[]{5, 5, 5}, Files.readAllBytes(new File(saved.substring(saved.indexOf('/'))).toPath()));
+	}
+
+	/** A message of the chat with bob, from him (direction 0) or to him (1), delivered, its file in place. */
+	private static YYMessage message(String pid, int type, String content, int direction, long date) {
+		YYMessage m = new YYMessage();
+		m.setPid(pid);
+		m.setFromId(direction == 0 ? "bob" : "alice");
+		m.setToId(direction == 0 ? "alice" : "bob");
+		m.setOppoId("bob");
+		m.setChat_type("chat");
+		m.setType(type);
+		m.setMessage(content);
+		m.setDirection(direction);
+		m.setStatus(2);
+		m.setRes_status(1);
+		m.setSpecific_status(0);
+		m.setDate(date);
+		return m;
 	}
 
 	private static YYMessage stored(String pid) {
