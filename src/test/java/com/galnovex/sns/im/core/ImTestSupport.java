@@ -69,7 +69,6 @@ public class ImTestSupport {
 		assertTrue("condition not met in time", condition.call());
 	}
 
-	/** A second user on their own connection, who keeps what arrives. */
 	/** How many page scripts the platform ran that hold the part. */
 	public static int scripts(String part) {
 		int n = 0;
@@ -79,6 +78,41 @@ public class ImTestSupport {
 		return n;
 	}
 
+	/** A media store that holds these photos, in this order. */
+	public static void mediaStore(final String... paths) {
+		android.content.ContentProvider media = new android.content.ContentProvider() {
+			public boolean onCreate() {
+				return true;
+			}
+
+			public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+				android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+				for (int i = 0; i < paths.length; i++) {
+					cursor.addRow(new Object[]{7 + i, "photo", paths[i], 0, 1, "album", 0, 20000});
+				}
+				return cursor;
+			}
+
+			public String getType(android.net.Uri uri) {
+				return null;
+			}
+
+			public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+				return null;
+			}
+
+			public int delete(android.net.Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		};
+		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, media);
+	}
+
+	/** A second user on their own connection, who keeps what arrives. */
 	public static class Peer {
 		public final JUMPConnection connection = new JUMPConnection(server());
 		final BlockingQueue<JumpPacket> received = new LinkedBlockingQueue<JumpPacket>();

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.galnovex.sns.im.core.ImTestSupport;
 import com.galnovex.sns.im.entity.album.YYPhotoItem;
 import com.galnovex.sns.im.uapmobile.activity.AlbumPhotoActivity;
 import com.galnovex.sns.im.uapmobile.activity.CameraEditActivity;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,7 +104,25 @@ public class UDNThreadEditViewTest {
 		shadowOf(page).receiveResult(confirm, Activity.RESULT_OK, new Intent().putExtra("OPTION_RESULT", true));
 		assertEquals(2, new JSONArray(editor.getProperty("image_list")).length());
 
+		// The add cell opens the album again: the post's photos start ticked and stay, the new pick joins them.
+		File more = File.createTempFile("more", ".jpg");
+		Files.write(more.toPath(), new byte[]{7, 8, 9});
+		ImTestSupport.mediaStore(photo.getPath(), more.getPath());
 		GridView grid = (GridView) view("udn_image_gridview");
+		grid.getAdapter().getView(2, null, grid).performClick();
+		Intent again = shadowOf(page).getNextStartedActivity();
+		AlbumPhotoActivity picker = Robolectric.buildActivity(AlbumPhotoActivity.class, again).setup().get();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		GridView cells = (GridView) dialog.findViewById(ResourceUtil.getId(page, "yyim_album_photo_gridview"));
+		assertTrue(((CheckBox) cells.getAdapter().getView(1, null, cells).findViewById(ResourceUtil.getId(page, "yyim_album_griditem_checkbox"))).isChecked());
+		cells.getAdapter().getView(2, null, cells).findViewById(ResourceUtil.getId(page, "yyim_album_griditem_select")).performClick();
+		dialog.findViewById(ResourceUtil.getId(page, "yyim_send_confirm_button")).performClick();
+		shadowOf(page).receiveResult(again, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		JSONArray images = new JSONArray(editor.getProperty("image_list"));
+		assertEquals(3, images.length());
+		assertEquals(photo.getPath(), images.getString(0));
+		assertEquals(more.getPath(), images.getString(2));
+
 		grid.getAdapter().getView(0, null, grid).findViewById(ResourceUtil.getId(page, "udn_image_grid_item_icon")).performClick();
 		Intent preview = shadowOf(page).getNextStartedActivity();
 		assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());

@@ -17,6 +17,7 @@ import com.galnovex.sns.im.uapmobile.control.dialog.DialogUtil;
 import com.galnovex.sns.im.uapmobile.entity.IPhotoSeclectListener;
 import com.galnovex.uap.um.util.ResourceUtil;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +64,14 @@ public class AlbumPhotoActivity extends SimpleTopbarActivity implements IPhotoSe
 		return ResourceUtil.getStringId(this, "yyim_album_title");
 	}
 
-	/** Opens the album picker; what it picks is the answer. */
+	/** Opens the album picker, its choice starting with the caller's photos; what it picks is the answer. */
 	protected void initView() {
+		List<String> paths = (List<String>) getIntent().getSerializableExtra("BUNDLE_SELECT_PATHS");
+		for (String path : paths == null ? new ArrayList<String>() : paths) {
+			if (new File(path).isFile()) initSelectedList.add(path);
+		}
 		AlbumPhotoDialog dialog = DialogUtil.getAlbumPhotoDialog(this, this, null);
+		dialog.select(initSelectedList);
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface d) {
 				if (!answered) finish();

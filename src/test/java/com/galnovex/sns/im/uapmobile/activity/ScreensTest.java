@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
+import com.galnovex.sns.im.core.ImTestSupport;
 import com.galnovex.sns.im.entity.YYMessage;
 import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.uap.um.util.ResourceUtil;
@@ -81,42 +82,10 @@ public class ScreensTest {
 		assertTrue(shadowOf(confirm).getResultIntent().getBooleanExtra("OPTION_RESULT", false));
 	}
 
-	/** A media store that holds the one photo. */
-	private static void media(final String path) {
-		android.content.ContentProvider media = new android.content.ContentProvider() {
-			public boolean onCreate() {
-				return true;
-			}
-
-			public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-				android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
-				cursor.addRow(new Object[]{7, "photo", path, 0, 1, "album", 0, 20000});
-				return cursor;
-			}
-
-			public String getType(android.net.Uri uri) {
-				return null;
-			}
-
-			public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-				return null;
-			}
-
-			public int delete(android.net.Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		};
-		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, media);
-	}
-
 	@Test
 	public void theAlbumPickerReturnsTheTickedPhoto() throws Exception {
 		String path = image().getPath();
-		media(path);
+		ImTestSupport.mediaStore(path);
 		AlbumPhotoActivity album = Robolectric.buildActivity(AlbumPhotoActivity.class).setup().get();
 		Dialog picker = ShadowDialog.getLatestDialog();
 		android.widget.GridView grid = (android.widget.GridView) picker.findViewById(ResourceUtil.getId(album, "yyim_album_photo_gridview"));
@@ -130,7 +99,7 @@ public class ScreensTest {
 	@Test
 	public void thePreviewTogglesAPhotoOutOfTheChoice() throws Exception {
 		String path = image().getPath();
-		media(path);
+		ImTestSupport.mediaStore(path);
 		ArrayList<String> chosen = new ArrayList<String>();
 		chosen.add(path);
 		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,

@@ -209,6 +209,19 @@ public class AlbumPhotoDialog extends Dialog implements View.OnClickListener {
 		return this.aibum;
 	}
 
+	/** Starts the choice with these photos, ticked where the album holds them. */
+	public void select(List<String> paths) {
+		for (String path : paths) {
+			YYPhotoItem photo = new YYPhotoItem(0, path);
+			for (YYPhotoItem item : this.aibumList.get(0).getPhotoList()) {
+				if (path.equals(item.getPhotoPath())) photo = item;
+			}
+			photo.setSelect(true);
+			this.selPhotoList.add(photo);
+		}
+		updateTitleCount();
+	}
+
 	public int getSelectPhotoCount() {
 		return this.selPhotoList.size();
 	}
