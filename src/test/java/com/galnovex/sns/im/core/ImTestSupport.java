@@ -2,9 +2,18 @@ package com.galnovex.sns.im.core;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.HandlerThread;
+
 import com.galnovex.uap.sns.protocol.packet.JumpPacket;
+import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
 
 import com.galnovex.sns.im.config.YYIMPreferenceConfig;
+import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.uap.um.core.UMContainer;
 
 import org.jump.JUMPConnection;
@@ -17,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +77,40 @@ public class ImTestSupport {
 			Thread.sleep(50);
 		}
 		assertTrue("condition not met in time", condition.call());
+	}
+
+	/** A call that starts the SDK's asynchronous work. */
+	public interface Call {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Makes the call and waits, up to five seconds, for the SDK's broadcast of that action after which
+	 * the check holds (the first such broadcast, without a check). The broadcast is heard on a thread
+	 * of its own, so the wait needs no idle main looper.
+	 */
+	public static void awaitBroadcast(String action, Call call, final Callable<Boolean> check) throws Exception {
+		final CountDownLatch heard = new CountDownLatch(1);
+		HandlerThread thread = new HandlerThread(action);
+		thread.start();
+		BroadcastReceiver receiver = new BroadcastReceiver() {
+			public void onReceive(Context context, Intent intent) {
+				try {
+					if (check == null || check.call()) heard.countDown();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		};
+		Context app = RuntimeEnvironment.getApplication();
+		app.registerReceiver(receiver, new IntentFilter(action), null, new Handler(thread.getLooper()), Context.RECEIVER_NOT_EXPORTED);
+		try {
+			call.run();
+			assertTrue("no " + action + " in time", heard.await(5, TimeUnit.SECONDS));
+		} finally {
+			app.unregisterReceiver(receiver);
+			thread.quit();
+		}
 	}
 
 	/** How many page scripts the platform ran that hold the part. */
@@ -131,6 +175,16 @@ public class ImTestSupport {
 				}
 			});
 			connection.login(node, JumpServer.getInstance(server()).issueToken(id), "pc");
+		}
+
+		/** A text message from this user to that one, not yet sent. */
+		public MessagePacket text(String to, String text, long dateline) {
+			MessagePacket message = new MessagePacket();
+			message.setTo(to + ".udn.sns@" + server());
+			message.setContent(YYMessageContent.parseContent(new YYMessageContent(text, 2)));
+			message.setContentType(2);
+			message.setDateline(dateline);
+			return message;
 		}
 
 		/** The next packet of that type, skipping others. */

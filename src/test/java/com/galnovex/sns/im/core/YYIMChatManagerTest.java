@@ -1,6 +1,7 @@
 package com.galnovex.sns.im.core;
 
 import static com.galnovex.sns.im.core.ImTestSupport.await;
+import static com.galnovex.sns.im.core.ImTestSupport.awaitBroadcast;
 import static com.galnovex.sns.im.core.ImTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,25 +62,26 @@ public class YYIMChatManagerTest {
 			}
 		});
 
-		MessagePacket reply = new MessagePacket();
-		reply.setTo("alice.udn.sns@" + ImTestSupport.server());
-		reply.setContent(YYMessageContent.parseContent(new YYMessageContent("hi alice", 2)));
-		reply.setContentType(2);
-		reply.setDateline(System.currentTimeMillis() + 1000);
+		MessagePacket reply = bob.text("alice", "hi alice", System.currentTimeMillis() + 1000);
 		reply.setReceipts(true);
 		bob.connection.sendPacket(reply);
 		bob.connection.sendPacket(reply);
 		assertEquals(reply.getId(), bob.next(MessageReceiptsPacket.class).getId());
-		await(new Callable<Boolean>() {
+		// Packets are handled in turn: once a later message is stored, the duplicate before it was handled.
+		final MessagePacket later = bob.text("alice", "bye", System.currentTimeMillis() + 2000);
+		awaitBroadcast(YYIMDBNotifier.CHATS, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				bob.connection.sendPacket(later);
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
-				return chat.getMessage("bob", "chat", 0, 10).size() == 2;
+				return YYIMChatDBUtil.queryMessageByPid(later.getId()) != null;
 			}
 		});
-		Thread.sleep(200);
 		List<YYMessage> messages = chat.getMessage("bob", "chat", 0, 10);
-		assertEquals(2, messages.size());
+		assertEquals(3, messages.size());
 		assertEquals("hi alice", messages.get(1).getChatContent().getMessage());
-		assertEquals(1, chat.getUnreadMsgsCount());
+		assertEquals(2, chat.getUnreadMsgsCount());
 		chat.batchUpdateMessageState("bob", 2);
 		assertEquals(0, chat.getUnreadMsgsCount());
 	}

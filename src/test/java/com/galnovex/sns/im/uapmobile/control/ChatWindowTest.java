@@ -1,6 +1,7 @@
 package com.galnovex.sns.im.uapmobile.control;
 
 import static com.galnovex.sns.im.core.ImTestSupport.await;
+import static com.galnovex.sns.im.core.ImTestSupport.awaitBroadcast;
 import static com.galnovex.sns.im.core.ImTestSupport.logIn;
 import static com.galnovex.sns.im.core.ImTestSupport.scripts;
 import static org.junit.Assert.assertArrayEquals;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import com.galnovex.sns.im.core.ImTestSupport;
 import com.galnovex.sns.im.core.YYIMChatDBUtil;
 import com.galnovex.sns.im.core.YYIMChatManager;
+import com.galnovex.sns.im.core.YYIMDBNotifier;
 import com.galnovex.sns.im.entity.YYMessage;
 import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.sns.im.entity.album.YYPhotoItem;
@@ -75,18 +77,14 @@ public class ChatWindowTest {
 		YYIMChatManager.getInstance().logout();
 	}
 
+	/** Bob's message, waited for until its recent chat, the last thing the SDK writes of it, is stored. */
 	private void say(String text, long dateline) throws Exception {
-		MessagePacket message = new MessagePacket();
-		message.setTo("alice.udn.sns@" + ImTestSupport.server());
-		message.setContent(YYMessageContent.parseContent(new YYMessageContent(text, 2)));
-		message.setContentType(2);
-		message.setDateline(dateline);
-		bob.connection.sendPacket(message);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return !YYIMChatManager.getInstance().getMessage("bob", "chat", 0, 100).isEmpty();
+		final MessagePacket message = bob.text("alice", text, dateline);
+		awaitBroadcast(YYIMDBNotifier.CHATS, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				bob.connection.sendPacket(message);
 			}
-		});
+		}, null);
 	}
 
 	private int rows() {
@@ -155,16 +153,19 @@ public class ChatWindowTest {
 			public void onError(int errno, String message) {
 			}
 		});
-		for (int i = 0; i < 16; i++) {
-			com.galnovex.uap.sns.protocol.packet.message.MUCMessagePacket message = new com.galnovex.uap.sns.protocol.packet.message.MUCMessagePacket();
-			message.setTo(com.galnovex.sns.im.util.JUMPHelper.processChatGroupId(group[0]));
-			message.setType(com.galnovex.uap.sns.protocol.packet.message.AbstractMessagePacket.Type.groupchat);
-			message.setContent(YYMessageContent.parseContent(new YYMessageContent("g" + i, 2)));
-			message.setContentType(2);
-			message.setDateline(5000L + i);
-			bob.connection.sendPacket(message);
-		}
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.CHATS, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				for (int i = 0; i < 16; i++) {
+					com.galnovex.uap.sns.protocol.packet.message.MUCMessagePacket message = new com.galnovex.uap.sns.protocol.packet.message.MUCMessagePacket();
+					message.setTo(com.galnovex.sns.im.util.JUMPHelper.processChatGroupId(group[0]));
+					message.setType(com.galnovex.uap.sns.protocol.packet.message.AbstractMessagePacket.Type.groupchat);
+					message.setContent(YYMessageContent.parseContent(new YYMessageContent("g" + i, 2)));
+					message.setContentType(2);
+					message.setDateline(5000L + i);
+					bob.connection.sendPacket(message);
+				}
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				int n = 0;
 				for (YYMessage m : YYIMChatManager.getInstance().getMessage(group[0], "groupchat", 0, 100)) {

@@ -1,6 +1,7 @@
 package com.galnovex.sns.im.uapmobile.control;
 
 import static com.galnovex.sns.im.core.ImTestSupport.await;
+import static com.galnovex.sns.im.core.ImTestSupport.awaitBroadcast;
 import static com.galnovex.sns.im.core.ImTestSupport.logIn;
 import static com.galnovex.sns.im.core.ImTestSupport.scripts;
 import static org.junit.Assert.assertEquals;
@@ -17,9 +18,9 @@ import android.widget.TextView;
 
 import com.galnovex.sns.im.core.ImTestSupport;
 import com.galnovex.sns.im.core.YYIMChatManager;
+import com.galnovex.sns.im.core.YYIMDBNotifier;
 import com.galnovex.sns.im.core.YYIMRosterManager;
 import com.galnovex.sns.im.core.manager.roster.RosterHanler;
-import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
 import com.galnovex.uap.sns.protocol.packet.presence.PresencePacket;
 import com.galnovex.uap.um.core.UMWindowActivity;
@@ -96,16 +97,17 @@ public class ListControlsTest {
 
 	@Test
 	public void recentChatsListAndOpenAChat() throws Exception {
-		ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
+		final ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
 		YYIMRecentchatListView view = show(new YYIMRecentchatListView(page), "onrowclick", "this.openChat()",
 				"onunreadmessagechange", "this.unread()", "broadcast", "true");
 		ListView list = list(view, "yyim_recent_listview");
-		MessagePacket hello = new MessagePacket();
-		hello.setTo("alice.udn.sns@" + ImTestSupport.server());
-		hello.setContent(YYMessageContent.parseContent(new YYMessageContent("hello", 2)));
-		hello.setContentType(2);
-		hello.setDateline(System.currentTimeMillis());
-		bob.connection.sendPacket(hello);
+		final MessagePacket hello = bob.text("alice", "hello", System.currentTimeMillis());
+		// Each broadcast starts a query of its own; once the recent chat is stored, all that the list starts see it.
+		awaitBroadcast(YYIMDBNotifier.CHATS, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				bob.connection.sendPacket(hello);
+			}
+		}, null);
 		awaitRows(list, 1);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("hello", ((TextView) row.findViewById(ResourceUtil.getId(page, "yyim_recent_list_item_msg"))).getText().toString());
@@ -186,8 +188,17 @@ public class ListControlsTest {
 	@Test
 	public void groupsAndPublicAccountsAreListedAndOpened() throws Exception {
 		new ImTestSupport.Peer("bob");
-		YYIMChatManager.getInstance().createChatGroupAndInvite("读书会", java.util.Arrays.asList("bob"), new Answer());
-		YYIMChatManager.getInstance().followPubAccount("udnnews", new Answer());
+		// The answers come before the server's pushes are stored, and the group list queries once: wait for the stores.
+		awaitBroadcast(YYIMDBNotifier.CHATGROUP, new ImTestSupport.Call() {
+			public void run() {
+				YYIMChatManager.getInstance().createChatGroupAndInvite("读书会", java.util.Arrays.asList("bob"), new Answer());
+			}
+		}, null);
+		awaitBroadcast(YYIMDBNotifier.PUBACCOUNT, new ImTestSupport.Call() {
+			public void run() {
+				YYIMChatManager.getInstance().followPubAccount("udnnews", new Answer());
+			}
+		}, null);
 		YYIMChatGroupListView groups = show(new YYIMChatGroupListView(page), "onrowclick", "this.openGroup()", "broadcast", "true", "showdata", "true");
 		ListView groupList = list(groups, "yyim_chatroom_list");
 		awaitRows(groupList, 1);
@@ -206,7 +217,11 @@ public class ListControlsTest {
 		ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
 		YYIMChatManager.getInstance().logout();
 		logIn("Bob");
-		YYIMChatManager.getInstance().createChatGroupAndInvite("摄影小组", java.util.Arrays.asList("carol"), new Answer());
+		awaitBroadcast(YYIMDBNotifier.MEMBER, new ImTestSupport.Call() {
+			public void run() {
+				YYIMChatManager.getInstance().createChatGroupAndInvite("摄影小组", java.util.Arrays.asList("carol"), new Answer());
+			}
+		}, null);
 		YYIMChatManager.getInstance().logout();
 		logIn("Alice");
 		bob = new ImTestSupport.Peer("bob");
@@ -216,24 +231,25 @@ public class ListControlsTest {
 		groups.findViewById(ResourceUtil.getId(page, "yyim_roster_search_btn")).performClick();
 		ListView found = list(groups, "yyim_roster_search_result");
 		awaitRows(found, 1);
-		row(found, 0).findViewById(ResourceUtil.getId(page, "yyim_organization_search_accept")).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return YYIMChatManager.getInstance().getChatGroups().size() == 1;
+		final ListView groupsFound = found;
+		awaitBroadcast(YYIMDBNotifier.CHATGROUP, new ImTestSupport.Call() {
+			public void run() {
+				row(groupsFound, 0).findViewById(ResourceUtil.getId(page, "yyim_organization_search_accept")).performClick();
 			}
-		});
+		}, null);
+		assertEquals(1, YYIMChatManager.getInstance().getChatGroups().size());
 
 		YYIMAddPubAccountView accounts = show(new YYIMAddPubAccountView(page));
 		((EditText) accounts.findViewById(ResourceUtil.getId(page, "yyim_roster_search_edit"))).setText("技术");
 		accounts.findViewById(ResourceUtil.getId(page, "yyim_roster_search_btn")).performClick();
-		ListView foundAccounts = list(accounts, "yyim_roster_search_result");
+		final ListView foundAccounts = list(accounts, "yyim_roster_search_result");
 		awaitRows(foundAccounts, 1);
-		row(foundAccounts, 0).findViewById(ResourceUtil.getId(page, "yyim_organization_search_accept")).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return YYIMChatManager.getInstance().queryPubAccounts().size() == 1;
+		awaitBroadcast(YYIMDBNotifier.PUBACCOUNT, new ImTestSupport.Call() {
+			public void run() {
+				row(foundAccounts, 0).findViewById(ResourceUtil.getId(page, "yyim_organization_search_accept")).performClick();
 			}
-		});
+		}, null);
+		assertEquals(1, YYIMChatManager.getInstance().queryPubAccounts().size());
 
 		YYIMAddRosterView users = show(new YYIMAddRosterView(page));
 		((EditText) users.findViewById(ResourceUtil.getId(page, "yyim_roster_search_edit"))).setText("bo");
@@ -248,12 +264,17 @@ public class ListControlsTest {
 	public void membersAreChosenForANewGroupAndShownInItsGrid() throws Exception {
 		befriend(new ImTestSupport.Peer("bob"), "bob");
 		befriend(new ImTestSupport.Peer("carol"), "carol");
-		YYIMChatGroupMemberChoiceView choice = show(new YYIMChatGroupMemberChoiceView(page), "onsuccess", "this.created()", "broadcast", "true");
+		final YYIMChatGroupMemberChoiceView choice = show(new YYIMChatGroupMemberChoiceView(page), "onsuccess", "this.created()", "broadcast", "true");
 		ListView friends = list(choice, "yyim_friend_list");
 		awaitRows(friends, 2);
 		click(friends, 0);
 		click(friends, 1);
-		choice.setProperty("finish", "true");
+		// The grid below queries the members once: wait until the create push has stored them.
+		awaitBroadcast(YYIMDBNotifier.MEMBER, new ImTestSupport.Call() {
+			public void run() {
+				choice.setProperty("finish", "true");
+			}
+		}, null);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				shadowOf(Looper.getMainLooper()).idle();
