@@ -1,6 +1,7 @@
 package com.galnovex.sns.im.core;
 
 import android.content.ContentValues;
+import android.text.TextUtils;
 
 import com.galnovex.sns.im.config.YYIMPreferenceConfig;
 import com.galnovex.sns.im.db.MessageDBTable;
@@ -8,6 +9,7 @@ import com.galnovex.sns.im.entity.YYChatExtra;
 import com.galnovex.sns.im.entity.YYChatGroup;
 import com.galnovex.sns.im.entity.YYChatGroupExtra;
 import com.galnovex.sns.im.entity.YYChatGroupMember;
+import com.galnovex.sns.im.entity.YYFileHttpEntity;
 import com.galnovex.sns.im.entity.YYMessage;
 import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.sns.im.entity.YYPubAccount;
@@ -15,6 +17,7 @@ import com.galnovex.sns.im.entity.YYRecentChat;
 import com.galnovex.sns.im.entity.YYUser;
 import com.galnovex.sns.im.mobile.config.TokenConfig;
 import com.galnovex.sns.im.util.JUMPHelper;
+import com.galnovex.sns.im.util.common.FileUtils;
 import com.galnovex.sns.im.util.message.MessageResUploadTask;
 import com.galnovex.uap.sns.protocol.packet.IQ.entity.PubaccountItem;
 import com.galnovex.uap.sns.protocol.packet.IQ.items.result.PubaccountItemsResultPacket;
@@ -31,7 +34,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 /**
  * The SDK's facade: logging in, sending and reading messages, and the friends, groups, public
@@ -154,20 +156,33 @@ public class YYIMChatManager {
 		content.setAddress(address);
 		content.setLatitude(String.valueOf(latitude));
 		content.setLongitude(String.valueOf(longitude));
-		if (imagePath != null && !upload(content, imagePath, chatId, chatType, true, true)) {
-			failed(outgoing(chatId, chatType, 128, content), imagePath);
-			return;
-		}
 		YYMessage message = outgoing(chatId, chatType, 128, content);
 		message.setRes_local(imagePath);
+		if (imagePath != null && !upload(message, content, true, true)) {
+			failed(message);
+			return;
+		}
 		send(message);
 	}
 
-	/** Uploads a message's file to the file server and keeps its attachment id in the content. */
-	private boolean upload(YYMessageContent content, String path, String chatId, String chatType, boolean isThumb, boolean isImage) {
-		File file = new File(path);
+	/**
+	 * Uploads a message's file (res_local) to the file server and keeps its attachment id in the
+	 * content. The upload's uuid is the message's pid, recorded with the file's MD5 before the first
+	 * try, so a resend resumes it.
+	 */
+	private boolean upload(YYMessage message, YYMessageContent content, boolean isThumb, boolean isImage) {
+		File file = new File(message.getRes_local());
+		if (!file.isFile()) {
+			return false;
+		}
+		if (YYIMChatDBUtil.queryFileHttp(message.getPid()) == null) {
+			YYFileHttpEntity record = new YYFileHttpEntity();
+			record.setUuid(message.getPid());
+			record.setMd5(FileUtils.getFileMD5(file));
+			YYIMChatDBUtil.insertOrUpdateFileHttp(record);
+		}
 		MessageResUploadTask task = new MessageResUploadTask();
-		if (!file.isFile() || !task.upload(file, chatId, UUID.randomUUID().toString(), isThumb, isImage, GROUPCHAT.equals(chatType))
+		if (!task.upload(file, message.getToId(), message.getPid(), isThumb, isImage, GROUPCHAT.equals(message.getChat_type()))
 				|| task.getDownLoadPath() == null) {
 			return false;
 		}
@@ -176,25 +191,24 @@ public class YYIMChatManager {
 		content.setFileSize((int) file.length());
 		int dot = file.getName().lastIndexOf('.');
 		content.setFileExtension(dot < 0 ? "" : file.getName().substring(dot + 1));
+		message.setMessage(YYMessageContent.parseContent(content));
+		message.setRes_status(1);
 		return true;
 	}
 
-	private void failed(YYMessage message, String path) {
-		message.setRes_local(path);
+	private void failed(YYMessage message) {
 		message.setStatus(1);
 		YYIMChatDBUtil.addMessageToDB(message);
 	}
 
 	private void sendResource(String chatId, String path, String chatType, int type, boolean isThumb, YYMessageContent content, YYIMCallBack callBack) {
-		boolean image = type == 8;
-		if (!upload(content, path, chatId, chatType, isThumb, image)) {
-			failed(outgoing(chatId, chatType, type, content), path);
+		YYMessage message = outgoing(chatId, chatType, type, content);
+		message.setRes_local(path);
+		if (!upload(message, content, isThumb, type == 8)) {
+			failed(message);
 			if (callBack != null) callBack.onError(2000, "upload failed: " + path);
 			return;
 		}
-		YYMessage message = outgoing(chatId, chatType, type, content);
-		message.setRes_local(path);
-		message.setRes_status(1);
 		send(message);
 		if (callBack != null) callBack.onSuccess(message.getPid());
 	}
@@ -224,14 +238,20 @@ public class YYIMChatManager {
 		sendResource(chatId, filePath, chatType, 64, false, new YYMessageContent("", 64), callBack);
 	}
 
-	/** Sends a failed message again. */
+	/** Sends a failed message again; a file whose upload failed is uploaded again first, from where it stopped. */
 	public void resendMessage(int id) {
 		YYMessage message = YYIMChatDBUtil.queryMessageById(id);
 		if (message == null || message.getDirection() == null || message.getDirection() != 1) {
 			return;
 		}
 		ContentValues values = new ContentValues();
-		values.put("status", transmit(message) ? 2 : 1);
+		YYMessageContent content = message.getChatContent();
+		int type = message.getType();
+		boolean uploaded = message.getRes_local() == null || !TextUtils.isEmpty(content.getAttachId())
+				|| upload(message, content, type == 128 || type == 8 && content.getOriginal() == 0, type == 8 || type == 128);
+		values.put("message", message.getMessage());
+		values.put("res_status", message.getRes_status());
+		values.put("status", uploaded && transmit(message) ? 2 : 1);
 		YYIMChatDBUtil.updateMessage(MessageDBTable.getContentURI(id), values);
 	}
 

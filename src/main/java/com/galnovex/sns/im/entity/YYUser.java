@@ -33,8 +33,9 @@ public class YYUser implements Serializable, IUser {
 	public YYUser() {
 	}
 
+	/** The table keeps the full id; the user's id is the plain one that pages hand back. */
 	public YYUser(Cursor cursor) {
-		userId = YMDbUtil.getString(cursor, "jid");
+		userId = JUMPHelper.getBareId(YMDbUtil.getString(cursor, "jid"));
 		name = YMDbUtil.getString(cursor, "fn");
 		org_name = YMDbUtil.getString(cursor, "org_name");
 		org_unit = YMDbUtil.getString(cursor, "org_unit");

@@ -11,8 +11,10 @@ import android.content.Context;
 import com.galnovex.sns.im.config.YYIMPreferenceConfig;
 import com.galnovex.sns.im.core.ImTestSupport;
 import com.galnovex.sns.im.core.YYIMCallBack;
+import com.galnovex.sns.im.core.YYIMChatDBUtil;
 import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.entity.YYMessage;
+import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.sns.im.mobile.config.ProviderConfig;
 import com.galnovex.sns.im.mobile.config.TokenConfig;
 import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
@@ -99,6 +101,30 @@ public class HttpProvidersTest {
 		File local = new File(received[0].getRes_thumb_local());
 		assertTrue(local.getName(), local.getName().endsWith("_thrumb.jpg"));
 		assertArrayEquals(bytes, Files.readAllBytes(local.toPath()));
+	}
+
+	@Test
+	public void aFailedFileMessageResumesItsUploadWhenResentAndAnUploadedOneIsNotUploadedAgain() throws Exception {
+		logIn("Alice");
+		ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
+		String fileServer = YYIMPreferenceConfig.getInstance().getString("FILE_SERVER", null);
+		YYIMPreferenceConfig.getInstance().setString("FILE_SERVER", "http://127.0.0.1:1/file");
+		File file = File.createTempFile("plan", ".pdf");
+		Files.write(file.toPath(), new byte[]{1, 2, 3});
+		YYIMChatManager.getInstance().sendFileMessage("bob", file.getPath(), YYIMChatManager.CHAT);
+		YYMessage failed = YYIMChatManager.getInstance().getMessage("bob", "chat", 0, 1).get(0);
+		assertEquals(1, failed.getStatus().intValue());
+		assertEquals(1, YYIMChatDBUtil.queryFileHttp(failed.getPid()).getState());
+
+		YYIMPreferenceConfig.getInstance().setString("FILE_SERVER", fileServer);
+		YYIMChatManager.getInstance().resendMessage(failed.get_id());
+		assertTrue(YYMessageContent.parseMessage(bob.next(MessagePacket.class).getContent(), 4).getAttachId().length() > 0);
+		assertEquals(3, YYIMChatDBUtil.queryFileHttp(failed.getPid()).getState());
+		assertEquals(2, YYIMChatManager.getInstance().getMessage("bob", "chat", 0, 1).get(0).getStatus().intValue());
+
+		YYIMPreferenceConfig.getInstance().setString("FILE_SERVER", "http://127.0.0.1:1/file");
+		YYIMChatManager.getInstance().resendMessage(failed.get_id());
+		assertEquals(failed.getPid(), bob.next(MessagePacket.class).getId());
 	}
 
 	@Test

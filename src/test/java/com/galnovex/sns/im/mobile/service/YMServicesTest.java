@@ -88,11 +88,14 @@ public class YMServicesTest {
 		JSONObject user = answer("this.done");
 		assertEquals(true, user.getBoolean("hasdata"));
 		assertEquals("alice", user.getString("name"));
+		assertEquals("alice", user.getString("userid"));
 
 		YMUserService.updateSelfInfo(args("email", "alice@udn.example", "phone", "13800000000"));
 		answer("this.done");
 		YMUserService.getSelf(args());
-		assertEquals("alice@udn.example", answer("this.done").getString("email"));
+		JSONObject self = answer("this.done");
+		assertEquals("alice@udn.example", self.getString("email"));
+		assertEquals("alice", self.getString("userid"));
 
 		File avatar = File.createTempFile("avatar", ".png");
 		Files.write(avatar.toPath(), new byte[]{9, 9, 9});
