@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import com.galnovex.sns.im.entity.YYChatGroup;
 import com.galnovex.sns.im.entity.YYMessage;
 import com.galnovex.sns.im.entity.YYPubAccount;
+import com.galnovex.sns.im.entity.YYRecentChat;
 import com.galnovex.sns.im.entity.YYSearchEntity;
 import com.galnovex.sns.im.entity.YYUser;
 import org.jump.server.JumpServer;
@@ -19,6 +20,7 @@ import com.galnovex.uap.sns.protocol.packet.muc.MUCOperateResultPacket;
 import com.galnovex.uap.sns.protocol.packet.presence.PresenceMUCPacket;
 import com.galnovex.sns.im.entity.YYMessageContent;
 import com.galnovex.sns.im.util.JUMPHelper;
+import com.galnovex.uap.sns.protocol.packet.message.MUCMessagePacket;
 import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
 import com.galnovex.uap.sns.protocol.packet.message.MessageReceiptsPacket;
 import com.galnovex.uap.sns.protocol.packet.presence.PresencePacket;
@@ -163,19 +165,28 @@ public class YYIMChatManagerTest {
 		final ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
 		final ImTestSupport.Peer carol = new ImTestSupport.Peer("carol");
 		final String[] created = {null};
-		chat.createChatGroupAndInvite("设计组", Arrays.asList("bob"), new Answer() {
-			public void onSuccess(Object id) {
-				created[0] = (String) id;
+		// The create push stores the group, its members and the notice, then tells of the members.
+		awaitBroadcast(YYIMDBNotifier.MEMBER, new ImTestSupport.Call() {
+			public void run() {
+				chat.createChatGroupAndInvite("设计组", Arrays.asList("bob"), new Answer() {
+					public void onSuccess(Object id) {
+						created[0] = (String) id;
+					}
+				});
 			}
-		});
+		}, null);
 		final String groupId = created[0];
-		assertTrue(groupId != null);
 		assertEquals(MUCDetailInfoResultPacket.Type.create, bob.next(MUCDetailInfoResultPacket.class).getType());
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return chat.getChatGroupById(groupId) != null && chat.getChatGroupMemberByid(groupId).size() == 2;
-			}
-		});
+		assertEquals(2, chat.getChatGroupMemberByid(groupId).size());
+
+		// The notice and a message sent to the group file one recent chat, the group's, which its deletion removes.
+		chat.sendTextMessage(groupId, "今晚八点", YYIMChatManager.GROUPCHAT);
+		assertEquals("今晚八点", YYMessageContent.parseMessage(bob.next(MUCMessagePacket.class).getContent(), 2).getMessage());
+		List<YYRecentChat> recent = chat.getRecentChat();
+		assertEquals(1, recent.size());
+		assertEquals(groupId, recent.get(0).getDirection() == 1 ? recent.get(0).getToId() : recent.get(0).getFromId());
+		chat.deleteChatById(groupId);
+		assertTrue(chat.getRecentChat().isEmpty());
 
 		chat.renameChatGroup(groupId, "设计小组", new Answer());
 		assertEquals("设计小组", bob.next(MUCDetailInfoResultPacket.class).getNaturalLanguageName());
