@@ -738,7 +738,7 @@ public class WallSpaceManager {
 	}
 	
 	public void getOneSpaceById(String id, YYWSResultListener resultListener) {
-		
+		sendSpaceRestRequest(WSConfigUtil.getSingleSpaceServer() + id, jsonReviseToObject("{}"), resultListener);
 	}
 	
 	/**

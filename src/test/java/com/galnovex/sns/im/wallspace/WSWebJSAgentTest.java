@@ -83,6 +83,32 @@ public class WSWebJSAgentTest {
 	}
 
 	@Test
+	public void theSingleSpaceIsAskedForByItsId() throws Exception {
+		final String[] answer = {null};
+		WallSpaceManager.getInstance().getOneSpaceById("s7", new YYWSResultListener() {
+			public void onSuccess(com.galnovex.sns.im.wallspace.entity.ReceivedResult result) {
+			}
+
+			public void onResult(String json) {
+				answer[0] = json;
+			}
+
+			public void onError(String message) {
+				answer[0] = message;
+			}
+		});
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idle();
+				return answer[0] != null;
+			}
+		});
+		JSONObject reply = JSON.parseObject(answer[0]);
+		assertEquals("/friends/space/one/s7", reply.getString("path"));
+		assertEquals(YYIMSessionManager.getInstance().getToken(), reply.getJSONObject("request").getString("token"));
+	}
+
+	@Test
 	public void aStaleTokenIsResentWithTheSessionToken() throws Exception {
 		YYIMPreferenceConfig.getInstance().setString("TOKEN", "stale");
 		agent.joinWallSpace("{\"spaceId\":\"s1\"}");

@@ -127,6 +127,7 @@ public class ListControlsTest {
 			YYIMRosterListView view = show(new YYIMRosterListView(page), "onrowclick", "this.openUser()",
 					"isshownewfriend", "true", "onnewfriendclick", "this.newFriends()", "broadcast", "true");
 			final ListView list = list(view, "yyim_friend_list");
+			assertEquals(View.GONE, view.findViewById(ResourceUtil.getId(page, "yyim_friend_search_delete")).getVisibility());
 			awaitRows(list, 2);
 			assertEquals("bob", ((com.galnovex.sns.im.uapmobile.adapter.RosterAdapter.RosterItem) list.getAdapter().getItem(1)).getRoster().getId());
 			((EditText) view.findViewById(ResourceUtil.getId(page, "yyim_friend_search_edit"))).setText("car");
