@@ -129,6 +129,9 @@ public class ChatWindowTest {
 		failed.setStatus(1);
 		YYIMChatDBUtil.addMessageToDB(failed);
 		awaitRows(4);
+		// The rows sit close together: the four short ones show at once, from the top, on the 470-pixel screen.
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		assertEquals(0, list.getFirstVisiblePosition());
 		row("f").findViewById(ResourceUtil.getId(page, "yyim_chat_item_resend")).performClick();
 		assertEquals("again", YYMessageContent.parseMessage(bob.next(MessagePacket.class).getContent(), 2).getMessage());
 		assertEquals(2, (int) stored("f").getStatus());
