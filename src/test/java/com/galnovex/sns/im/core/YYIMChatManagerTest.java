@@ -1,6 +1,5 @@
 package com.galnovex.sns.im.core;
 
-import static com.galnovex.sns.im.core.ImTestSupport.await;
 import static com.galnovex.sns.im.core.ImTestSupport.awaitBroadcast;
 import static com.galnovex.sns.im.core.ImTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
@@ -57,8 +56,11 @@ public class YYIMChatManagerTest {
 		MessagePacket sent = bob.next(MessagePacket.class);
 		assertEquals("hello bob", YYMessageContent.parseMessage(sent.getContent(), sent.getContentType()).getMessage());
 		assertEquals("alice.udn.sns", JUMPHelper.getFullId(sent.getFrom()));
-		bob.connection.sendPacket(new MessageReceiptsPacket(sent.getId(), "", sent.getFrom(), null));
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.CHATS_UPDATE, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				bob.connection.sendPacket(new MessageReceiptsPacket(sent.getId(), "", sent.getFrom(), null));
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				return chat.getMessage("bob", "chat", 0, 10).get(0).getStatus() == 4;
 			}
@@ -100,8 +102,11 @@ public class YYIMChatManagerTest {
 		PresencePacket yes = new PresencePacket();
 		yes.setType(PresencePacket.Type.subscribed);
 		yes.setTo(ask.getFrom());
-		bob.connection.sendPacket(yes);
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.ROSTER, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				bob.connection.sendPacket(yes);
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				return roster.getRosters().size() == 1 && roster.getRosters().get(0).getAndroidState() + roster.getRosters().get(0).getDeskState() == 1;
 			}
@@ -109,19 +114,25 @@ public class YYIMChatManagerTest {
 		assertEquals("bob", roster.getRosters().get(0).getId());
 
 		final ImTestSupport.Peer carol = new ImTestSupport.Peer("carol");
-		PresencePacket carolAsks = new PresencePacket();
+		final PresencePacket carolAsks = new PresencePacket();
 		carolAsks.setType(PresencePacket.Type.subscribe);
 		carolAsks.setTo("alice.udn.sns@" + ImTestSupport.server());
-		carol.connection.sendPacket(carolAsks);
-		assertEquals(PresencePacket.Type.subscribed, carol.next(PresencePacket.class).getType());
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.ROSTER, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				carol.connection.sendPacket(carolAsks);
+				assertEquals(PresencePacket.Type.subscribed, carol.next(PresencePacket.class).getType());
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				return roster.getRosters().size() == 2;
 			}
 		});
 
-		roster.removeRoster("bob", null);
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.ROSTER, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				roster.removeRoster("bob", null);
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				return roster.getRosters().size() == 1;
 			}
@@ -139,16 +150,22 @@ public class YYIMChatManagerTest {
 			PresencePacket asks = new PresencePacket();
 			asks.setType(PresencePacket.Type.subscribe);
 			asks.setTo("alice.udn.sns@" + ImTestSupport.server());
-			dave.connection.sendPacket(asks);
-			await(new Callable<Boolean>() {
+			awaitBroadcast(YYIMDBNotifier.ROSTER, new ImTestSupport.Call() {
+				public void run() throws Exception {
+					dave.connection.sendPacket(asks);
+				}
+			}, new Callable<Boolean>() {
 				public Boolean call() {
 					return roster.getNewFriendsCount() == 1;
 				}
 			});
 			assertEquals("dave", roster.getInvites().get(0).getId());
-			roster.refuseRosterInvite("dave", null);
-			assertEquals(PresencePacket.Type.unsubscribed, dave.next(PresencePacket.class).getType());
-			await(new Callable<Boolean>() {
+			awaitBroadcast(YYIMDBNotifier.ROSTER, new ImTestSupport.Call() {
+				public void run() throws Exception {
+					roster.refuseRosterInvite("dave", null);
+					assertEquals(PresencePacket.Type.unsubscribed, dave.next(PresencePacket.class).getType());
+				}
+			}, new Callable<Boolean>() {
 				public Boolean call() {
 					return roster.getNewFriendsCount() == 0;
 				}
@@ -188,9 +205,12 @@ public class YYIMChatManagerTest {
 		chat.deleteChatById(groupId);
 		assertTrue(chat.getRecentChat().isEmpty());
 
-		chat.renameChatGroup(groupId, "设计小组", new Answer());
-		assertEquals("设计小组", bob.next(MUCDetailInfoResultPacket.class).getNaturalLanguageName());
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.CHATGROUP, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				chat.renameChatGroup(groupId, "设计小组", new Answer());
+				assertEquals("设计小组", bob.next(MUCDetailInfoResultPacket.class).getNaturalLanguageName());
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				return "设计小组".equals(chat.getChatGroupById(groupId).getChatGroupName());
 			}
@@ -207,17 +227,23 @@ public class YYIMChatManagerTest {
 		assertTrue(found.get(0).isJoined());
 
 		PresenceMUCPacket join = new PresenceMUCPacket(JUMPHelper.processChatGroupId(groupId), "carol", null);
-		carol.connection.sendPacket(join);
-		assertEquals(MUCDetailInfoResultPacket.Type.join, carol.next(MUCDetailInfoResultPacket.class).getType());
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.MEMBER, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				carol.connection.sendPacket(join);
+				assertEquals(MUCDetailInfoResultPacket.Type.join, carol.next(MUCDetailInfoResultPacket.class).getType());
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				return chat.getChatGroupMemberByid(groupId).size() == 3;
 			}
 		});
 
-		assertTrue(YYIMProviderHandler.getInstance().getChatGroupMemberProvider().deleteGroupMember(groupId, "carol"));
-		assertEquals("kick", carol.next(MUCOperateResultPacket.class).getOperation());
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.MEMBER_DEL, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				assertTrue(YYIMProviderHandler.getInstance().getChatGroupMemberProvider().deleteGroupMember(groupId, "carol"));
+				assertEquals("kick", carol.next(MUCOperateResultPacket.class).getOperation());
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				return chat.getChatGroupMemberByid(groupId).size() == 2;
 			}
@@ -258,15 +284,21 @@ public class YYIMChatManagerTest {
 		assertEquals(1, found.size());
 		assertFalse(found.get(0).isFollowed());
 		final String id = found.get(0).getAccountId();
-		chat.followPubAccount(id, new Answer());
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.PUBACCOUNT, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				chat.followPubAccount(id, new Answer());
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				return chat.queryPubAccount(id) != null;
 			}
 		});
-		JumpServer.getInstance(ImTestSupport.server()).publish(JUMPHelper.processPubAccountId(id),
-				YYMessageContent.parseContent(new YYMessageContent("本周要闻", 2)), 2);
-		await(new Callable<Boolean>() {
+		awaitBroadcast(YYIMDBNotifier.CHATS, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				JumpServer.getInstance(ImTestSupport.server()).publish(JUMPHelper.processPubAccountId(id),
+						YYMessageContent.parseContent(new YYMessageContent("本周要闻", 2)), 2);
+			}
+		}, new Callable<Boolean>() {
 			public Boolean call() {
 				return chat.getRecentChat().size() == 1;
 			}

@@ -1,6 +1,7 @@
 package com.galnovex.sns.im.mobile.service;
 
 import static com.galnovex.sns.im.core.ImTestSupport.await;
+import static com.galnovex.sns.im.core.ImTestSupport.awaitBroadcast;
 import static com.galnovex.sns.im.core.ImTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovex.sns.im.core.ImTestSupport;
 import com.galnovex.sns.im.core.YYIMChatManager;
+import com.galnovex.sns.im.core.YYIMDBNotifier;
+import com.galnovex.sns.im.core.YYIMRosterManager;
 import com.galnovex.uap.sns.protocol.packet.muc.MUCDetailInfoResultPacket;
 import com.galnovex.uap.sns.protocol.packet.presence.PresencePacket;
 import com.galnovex.uap.um.base.UMEventArgs;
@@ -114,20 +117,24 @@ public class YMServicesTest {
 
 	@Test
 	public void rosterAndItsErrors() throws Exception {
-		ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
+		final ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
 		YMRosterService.addRoster(args("userid", "bob"));
 		answer("this.done");
 		PresencePacket ask = bob.next(PresencePacket.class);
-		PresencePacket yes = new PresencePacket();
+		final PresencePacket yes = new PresencePacket();
 		yes.setType(PresencePacket.Type.subscribed);
 		yes.setTo(ask.getFrom());
-		bob.connection.sendPacket(yes);
-		await(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				YMRosterService.getRosters(args());
-				return answer("this.done").containsKey("rosterlist");
+		awaitBroadcast(YYIMDBNotifier.ROSTER, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				bob.connection.sendPacket(yes);
+			}
+		}, new Callable<Boolean>() {
+			public Boolean call() {
+				return YYIMRosterManager.getInstance().getRosters().size() == 1;
 			}
 		});
+		YMRosterService.getRosters(args());
+		assertTrue(answer("this.done").containsKey("rosterlist"));
 		YMRosterService.deleteRoster(args("userid", "bob"));
 		answer("this.done");
 
@@ -140,23 +147,24 @@ public class YMServicesTest {
 	public void groupsMembersAndTheirSettings() throws Exception {
 		final ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
 		new ImTestSupport.Peer("carol");
-		YMChatGroupService.createChatGroup(args("groupname", "读书会", "userids", "bob"));
+		// The create push stores the members and then tells of them.
+		awaitBroadcast(YYIMDBNotifier.MEMBER, new ImTestSupport.Call() {
+			public void run() {
+				YMChatGroupService.createChatGroup(args("groupname", "读书会", "userids", "bob"));
+			}
+		}, null);
 		final String groupId = answer("this.done").getString("groupid");
 		bob.next(MUCDetailInfoResultPacket.class);
-		await(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				YMChatGroupMemberService.getChatGroupMembersByGroupId(args("groupid", groupId));
-				return JSON.parseArray(answer("this.done").getString("chatgroupmemberlist")).size() == 2;
+		YMChatGroupMemberService.getChatGroupMembersByGroupId(args("groupid", groupId));
+		assertEquals(2, JSON.parseArray(answer("this.done").getString("chatgroupmemberlist")).size());
+		awaitBroadcast(YYIMDBNotifier.MEMBER, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				YMChatGroupMemberService.addGroupMember(args("groupid", groupId, "userids", "carol"));
+				answer("this.done");
 			}
-		});
-		YMChatGroupMemberService.addGroupMember(args("groupid", groupId, "userids", "carol"));
-		answer("this.done");
-		await(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				YMChatGroupService.getChatGroupById(args("groupid", groupId));
-				return answer("this.done").getIntValue("membercount") == 3;
-			}
-		});
+		}, null);
+		YMChatGroupService.getChatGroupById(args("groupid", groupId));
+		assertEquals(3, answer("this.done").getIntValue("membercount"));
 
 		YMChatGroupService.renameChatGroup(args("groupid", groupId, "groupname", "周末读书会"));
 		answer("this.done");
@@ -179,13 +187,12 @@ public class YMServicesTest {
 
 		YMChatGroupService.exitChatGroup(args("groupid", groupId));
 		answer("this.done");
-		YMChatGroupService.joinChatGroup(args("groupid", groupId));
-		answer("this.done");
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return YYIMChatManager.getInstance().getChatGroupById(groupId) != null;
+		awaitBroadcast(YYIMDBNotifier.CHATGROUP, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				YMChatGroupService.joinChatGroup(args("groupid", groupId));
+				answer("this.done");
 			}
-		});
+		}, null);
 		YMChatGroupService.deleteChat(args("groupid", groupId));
 		answer("this.done");
 
