@@ -138,10 +138,12 @@ public class YYIMChatDBUtil {
             // and an @ message with direction 0 arrives. With status 0 the counters become 4 and
             // 2; with status 5 they become 2 and 0. The @ count is only lowered while the unread
             // count is above zero.
-            if (message.getStatus().intValue() != 0 && message.getDirection().intValue() == 0 && newMsgCount > 0) {
-                newMsgCount--;
-                if (message.isAT() && nAtCount > 0) {
-                    nAtCount--;
+            if (message.getStatus().intValue() != 0 && message.getDirection().intValue() == 0) {
+                if (newMsgCount > 0) {
+                    newMsgCount--;
+                    if (message.isAT() && nAtCount > 0) {
+                        nAtCount--;
+                    }
                 }
             } else if (message.getDirection().intValue() == 0) {
                 newMsgCount++;
@@ -319,7 +321,7 @@ public class YYIMChatDBUtil {
         int newMessageUserCount = 0;
         Cursor cursor = YYIMDBHandler.getInstance().query(RecentMessageDBTable.CONTENT_URI, projection, selection, new String[]{selfId}, null);
         if (cursor.moveToFirst()) {
-            newMessageUserCount = cursor.getCount();
+            newMessageUserCount = cursor.getInt(0);
         }
         cursor.close();
         return newMessageUserCount;
@@ -441,17 +443,16 @@ public class YYIMChatDBUtil {
                 YYMessage message1 = new YYMessage(messageCursor, false);
                 boolean isAt = message1.isAT();
                 // This mirrors the lowering rule used on insert: a nonzero status with direction
-                // 0. Here 1 is subtracted from the stored counts as they are, with no check
-                // against zero.
+                // 0. Here 1 is subtracted from the stored counts, which stop at zero.
                 boolean isNew = message1.getStatus().intValue() != 0 && message1.getDirection().intValue() == 0;
                 messageCursor.moveToNext();
                 YYMessage message2 = new YYMessage(messageCursor, false);
                 ContentValues contentValues = message2.toRCContentValues();
                 if (isNew) {
-                    contentValues.put("newmsg_count", recentChat.getNewmsg_count().intValue() - 1);
+                    contentValues.put("newmsg_count", Math.max(0, recentChat.getNewmsg_count().intValue() - 1));
                 }
                 if (isAt) {
-                    contentValues.put("ISAT", recentChat.getAtCount() - 1);
+                    contentValues.put("ISAT", Math.max(0, recentChat.getAtCount() - 1));
                 }
                 updateRecentChat(groupChatId, contentValues);
             } else {

@@ -104,6 +104,9 @@ public class YYIMChatDBUtilTest {
 		noneUnread.put("newmsg_count", 0);
 		YYIMChatDBUtil.updateRecentChat("bob", noneUnread);
 		assertEquals(1, YYIMChatDBUtil.queryNewMessageCount());
+		// a message that arrives already read leaves an unread count of zero as it is
+		YYIMChatDBUtil.addMessageToDB(message("p5", "bob", 0, 2, 4000, "read elsewhere"));
+		assertEquals(1, YYIMChatDBUtil.queryNewMessageCount());
 
 		YYIMChatDBUtil.deleteChat("bob");
 		assertTrue(YYIMChatDBUtil.queryMessages("bob").isEmpty());
