@@ -99,7 +99,9 @@ public class YYIMChatManager {
 
 	/** Tells the user of a new message when the settings ask for it. */
 	public void notifyMessage(YYMessage message) {
-		if (settings.isNewmsgRemind()) {
+		String chatId = message.getFromId();
+		boolean noDisturb = GROUPCHAT.equals(message.getChat_type()) ? IsChatGroupMsgNoDistub(chatId) : IsChatMsgNoDistub(chatId);
+		if (settings.isNewmsgRemind() && !noDisturb) {
 			YYIMNotifier.getInstance().notifyOnNewMsg();
 		}
 	}

@@ -349,6 +349,20 @@ public class YYIMChatManagerTest {
 		assertTrue(chat.IsChatGroupMsgshowName("g1.udn.sns"));
 		assertFalse(chat.IsChatGroupMsgTop("g1.udn.sns"));
 
+		// a group message (from the group, by a member) is told only while the group is not set to no-disturb
+		YYMessage groupMessage = new YYMessage();
+		groupMessage.setFromId("g1");
+		groupMessage.setOppoId("bob");
+		groupMessage.setChat_type(YYIMChatManager.GROUPCHAT);
+		android.os.Vibrator vibrator = (android.os.Vibrator) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+		chat.setChatGroupMsgDistub("g1", true);
+		chat.notifyMessage(groupMessage);
+		assertFalse(org.robolectric.Shadows.shadowOf(vibrator).isVibrating());
+		chat.setChatGroupMsgDistub("g1", false);
+		chat.notifyMessage(groupMessage);
+		assertTrue(org.robolectric.Shadows.shadowOf(vibrator).isVibrating());
+
 		File image = File.createTempFile("photo", ".jpg");
 		java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3, 4, 5});
 		chat.sendImageMessage("bob", new String[]{image.getPath()}, YYIMChatManager.CHAT);
