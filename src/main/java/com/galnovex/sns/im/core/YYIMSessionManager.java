@@ -33,7 +33,7 @@ public class YYIMSessionManager {
 
 	/** The user id: the account in lower case. */
 	public String getUserId() {
-		return account == null ? null : account.toLowerCase(Locale.getDefault());
+		return account == null ? null : account.toLowerCase(Locale.ROOT);
 	}
 
 	/** The user id with the app and company keys, as the server knows it. */
