@@ -280,7 +280,7 @@ public class ChatGroupHandler extends PacketHandler {
             for (String string : packet.getOperhand()) {
                 // Members are removed one at a time before the list for the message is built, so a
                 // later failure can leave some members already removed.
-                YYIMChatDBUtil.deleteMember(string, chatGroupId, true);
+                YYIMChatDBUtil.deleteMember(JUMPHelper.getBareId(string), chatGroupId, true);
                 if (TextUtils.isEmpty(operhand)) {
                     operhand += JUMPHelper.getBareId(string);
                 } else {
