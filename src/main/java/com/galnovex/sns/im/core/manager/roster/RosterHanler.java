@@ -142,7 +142,7 @@ public class RosterHanler extends PacketHandler {
 		public void processPacket(JumpPacket packet) throws JUMPException.NotConnectedException {
 			PresencePacket presence = (PresencePacket) packet;
 
-			// unavailable is also routed here. With no status text it yields state 0.
+			// unavailable is also routed here, and yields state 0.
 			if (presence.available() || (presence.getType() == PresencePacket.Type.unavailable)) {
 
 				processOnlinePacket(presence);
@@ -223,7 +223,7 @@ public class RosterHanler extends PacketHandler {
 
 			// State codes: 1 available or chat, 0 offline, 4 away, 3 dnd, 2 any other status. For
 			// example, status "dnd" stores 3.
-			if (StringUtils.isEmpty(presence.getStatus())) {
+			if (StringUtils.isEmpty(presence.getStatus()) || !presence.available()) {
 				// 好友离开时的上线离线情况判断
 				if (presence.available()) {
 					state = 1;
