@@ -7,8 +7,8 @@ import com.galnovex.sns.im.analytics.YYIMTrafficManage;
 import com.galnovex.sns.im.config.YYIMPreferenceConfig;
 import com.galnovex.sns.im.util.common.YMStringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Description: 日志记录
@@ -23,7 +23,7 @@ public class YYIMLogger {
 	private static boolean FILE_LOG_ENABLE    = true;
 	private static boolean NET_LOG_ENABLE     = false;
 
-	private static List<ILogger> extendLogger = new ArrayList<ILogger>();
+	private static List<ILogger> extendLogger = new CopyOnWriteArrayList<ILogger>();
 
 	//自带logger默认为sdk开启状态
 	private static final ILogger defaultLogger = new DefaultLogger();
@@ -269,9 +269,18 @@ public class YYIMLogger {
 	}
 
 	private static String generateTag() {
-		// Index 6 depends on the exact number of frames down to the public caller. Adding or
-		// removing a wrapper changes which frame is reported.
-		StackTraceElement caller = Thread.currentThread().getStackTrace()[6];
+		// The caller is the first frame after the frames of this class, whatever the overload used.
+		StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+		StackTraceElement caller = stack[stack.length - 1];
+		boolean inLogger = false;
+		for (StackTraceElement element : stack) {
+			if (YYIMLogger.class.getName().equals(element.getClassName())) {
+				inLogger = true;
+			} else if (inLogger) {
+				caller = element;
+				break;
+			}
+		}
 		String tag = "%s.%s(L:%d)";
 		String callerClazzName = caller.getClassName();
 		return String.format(tag, callerClazzName, caller.getMethodName(),
