@@ -53,6 +53,7 @@ public class TokenTask {
                     token = jsonObject.optString("token");
                     expiration = jsonObject.optString("expiration");
                 } catch (JSONException e) {
+                    token = "";
                     YYIMLogger.d(e);
                 }
             }
