@@ -52,7 +52,7 @@ public class YYIMTokenProvider extends ITokenProvider {
     public String getToken() {
         // 必须实现此方法.该方法会在SDK需要token时被系统调用.
         String userController = ProviderConfig.getInstance().getTokenProviderController();
-        if (userController.indexOf("http://") != -1) {
+        if (userController.indexOf("http://") != -1 || userController.indexOf("https://") != -1) {
             return getServerToken(userController);
         }
         return getMAToken(userController);
@@ -89,6 +89,7 @@ public class YYIMTokenProvider extends ITokenProvider {
                         YYIMTokenProvider.this.token = jsonObject.optString("token");
                         expiration = jsonObject.optString("expiration");
                     } catch (JSONException e) {
+                        YYIMTokenProvider.this.token = "";
                         YYIMLogger.d(e);
                     }
                 }
@@ -135,6 +136,7 @@ public class YYIMTokenProvider extends ITokenProvider {
                 token = response.optString("token");
                 expiration = response.optString("expiration");
             } else {
+                token = "";
                 YYIMLogger.e(TAG, callActionSyncCallback.getErrorMessage());
             }
 
