@@ -140,7 +140,7 @@ public class YYIMUserProvider extends IUserProvider {
     public int loadUser(String account) {
         errno = -1;
         String userController = ProviderConfig.getInstance().getUserProviderController();
-        if (userController.indexOf("http://") != -1) {
+        if (userController.indexOf("http://") != -1 || userController.indexOf("https://") != -1) {
             return getServerUser(userController, account);
         }
         return getMAUser(userController, account);
@@ -262,7 +262,7 @@ public class YYIMUserProvider extends IUserProvider {
     @Override
     public List<YYSearchEntity> searchUserByKey(String key) throws Exception {
         String userController = ProviderConfig.getInstance().getUserProviderController();
-        if (userController.indexOf("http://") != -1) {
+        if (userController.indexOf("http://") != -1 || userController.indexOf("https://") != -1) {
             return searchServerUserByKey(userController, key);
         }
         return searchMAUserByKey(userController, key);
@@ -421,6 +421,11 @@ public class YYIMUserProvider extends IUserProvider {
         HttpHelper helper = new HttpHelper();
         helper.connect(url, param, HttpHelper.HttpMethod.POST, 15000,
                 callActionSyncCallback);
+        JSONObject response = callActionSyncCallback.getResponse();
+        if (response == null || !response.optBoolean("success")) {
+            YYIMLogger.e(TAG, callActionSyncCallback.getErrorMessage());
+            throw new Exception("updateUser by MA request is failed");
+        }
     }
 
 }
