@@ -31,6 +31,7 @@ public class TestProvider {
                     new HttpHelper().connect(url, param, HttpHelper.HttpMethod.POST , 15000, testCallActionSyncCallback);
                 } catch (Exception e) {
                     yyimCallBack.onError(0,"http请求失败" + e);
+                    return;
                 }
                 // The outcome is read from the sync callback after connect returns. A null
                 // response is reported through onError with that callback's error message.
