@@ -1,5 +1,6 @@
 package com.galnovex.sns.im.mobile.service;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -71,8 +72,8 @@ public class YMChatGroupService {
      */
     private static YMChatGroupServiceHandler handler = new YMChatGroupServiceHandler();
     /**
-     * Failure text reaches the handler through this shared field, not inside the message. The
-     * handler sends whatever value the field holds when the message is handled.
+     * Holds the last failure text set by a callback. The handler sends the text carried in each
+     * failure message's data, not the value of this field.
      */
     private static String errorMessage = "";
     /**
@@ -185,7 +186,7 @@ public class YMChatGroupService {
                 @Override
                 public void onError(int errno, String errmsg) {
                     errorMessage = errmsg;
-                    handler.obtainMessage(CREATE_CHATGROUP_FAILED, call).sendToTarget();
+                    sendFailed(CREATE_CHATGROUP_FAILED, call, errmsg);
                 }
             };
             // The result arrives later through the handler, and this method always returns "".
@@ -238,13 +239,13 @@ public class YMChatGroupService {
 					switch(errno) {
 						case 4001:
 							errorMessage  = "连接已断开";
-							handler.obtainMessage(DELETE_CHATGROUP_FAILED,call).sendToTarget();
+							sendFailed(DELETE_CHATGROUP_FAILED, call, "连接已断开");
 						
 						break;
 						
 						default:
 							errorMessage = "删除失败";
-							handler.obtainMessage(DELETE_CHATGROUP_FAILED,call).sendToTarget();
+							sendFailed(DELETE_CHATGROUP_FAILED, call, "删除失败");
 						break;
 					}
                 }
@@ -292,7 +293,7 @@ public class YMChatGroupService {
 					// The SDK's errmsg is not used. The page always receives the fixed text set
 					// here.
 					errorMessage = "加入房间失败。";
-					handler.obtainMessage(JOIN_CHATGROUP_FAILED, call).sendToTarget();
+					sendFailed(JOIN_CHATGROUP_FAILED, call, "加入房间失败。");
 				}
 			};
     		YYIMChatManager.getInstance().joinChatGroup(groupid,callback);
@@ -328,7 +329,7 @@ public class YMChatGroupService {
 				public void onError(int errno, String errmsg) {
 					// As with joining, the SDK's errmsg is replaced by the fixed text set here.
 					errorMessage = "搜索房间失败。";
-					handler.obtainMessage(SEARCH_CHATGROUP_FAILED, call).sendToTarget();
+					sendFailed(SEARCH_CHATGROUP_FAILED, call, "搜索房间失败。");
 				}
 			};
 			YYIMChatManager.getInstance().searchChatGroupByKey(key, callback);
@@ -528,26 +529,26 @@ public class YMChatGroupService {
 						switch(errno) {
 							case 1004:
 								errorMessage  = "你没有权限修改群名称";
-								handler.obtainMessage(RENAME_CHATGROUP_FAILED,call).sendToTarget();
+								sendFailed(RENAME_CHATGROUP_FAILED, call, "你没有权限修改群名称");
 							
 							break;
 							
 							
 							case 2000:
 								errorMessage = "服务器未响应";
-								handler.obtainMessage(RENAME_CHATGROUP_FAILED,call).sendToTarget();
+								sendFailed(RENAME_CHATGROUP_FAILED, call, "服务器未响应");
 							break;
 							
 							
 							case 4001:
 								errorMessage = "连接已断开";
-								handler.obtainMessage(RENAME_CHATGROUP_FAILED,call).sendToTarget();
+								sendFailed(RENAME_CHATGROUP_FAILED, call, "连接已断开");
 							
 							break;
 							
 							default:
 								errorMessage = "删除失败";
-								handler.obtainMessage(RENAME_CHATGROUP_FAILED,call).sendToTarget();
+								sendFailed(RENAME_CHATGROUP_FAILED, call, "删除失败");
 							break;
 						}
                     }
@@ -558,6 +559,17 @@ public class YMChatGroupService {
             RTHelper.execCallBack(activity, args.getString("error"), YMMessageUtil.getErrorUMEventArgs(activity, e.toString(), e));
         }
         return "";
+    }
+
+    /**
+     * Posts a failure code with the args as msg.obj and the failure text in the message data.
+     */
+    private static void sendFailed(int what, UMEventArgs call, String text) {
+        Message msg = handler.obtainMessage(what, call);
+        Bundle data = new Bundle();
+        data.putString("errmsg", text);
+        msg.setData(data);
+        msg.sendToTarget();
     }
 
     /**
@@ -634,8 +646,8 @@ public class YMChatGroupService {
                     RTHelper.execCallBack(activity_suc, args_suc.getString("callback"), result_suc);
                     break;
                 }
-                // All failure codes share one branch that sends the current errorMessage to the
-                // "error" function.
+                // All failure codes share one branch that sends the text carried in the message to
+                // the "error" function.
                 case DELETE_CHATGROUP_FAILED:
 
                 case RENAME_CHATGROUP_FAILED:
@@ -650,7 +662,7 @@ public class YMChatGroupService {
                     RTHelper.execCallBack(
                             activity_failed,
                             error,
-                            YMMessageUtil.getErrorUMEventArgs(activity_failed, errorMessage));
+                            YMMessageUtil.getErrorUMEventArgs(activity_failed, msg.getData().getString("errmsg")));
                     break;
                     
                 case CREATE_CHATGROUP_SUCCESS:
