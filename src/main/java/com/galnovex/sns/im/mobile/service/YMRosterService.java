@@ -59,10 +59,17 @@ public class YMRosterService {
     private static YMRosterServiceHandler handler = new YMRosterServiceHandler();
     
     /**
-     * Set by onError just before a failure message is posted, and read by the handler when that
-     * message runs. One field serves every pending add and delete request.
+     * Not read by the handler. Each failure message carries its own text in its data Bundle.
      */
     private static String errorMessage = "";
+
+    private static final String MSG_DATA_ERROR = "errormessage";
+
+    private static void sendFailed(int what, UMEventArgs call, String text) {
+        Message msg = handler.obtainMessage(what, call);
+        msg.getData().putString(MSG_DATA_ERROR, text);
+        msg.sendToTarget();
+    }
     
     /**
      * 获取好友列表
@@ -115,12 +122,10 @@ public class YMRosterService {
 					// Only errno 4001 gets its own text. errmsg itself is never passed on.
 					switch(errno){
 					case 4001:
-						errorMessage = "未连接";
-						handler.obtainMessage(DELETE_ROSTER_FAILED,call).sendToTarget();
+						sendFailed(DELETE_ROSTER_FAILED, call, "未连接");
 						break;
 					default:
-						errorMessage = "删除联系人失败";
-						handler.obtainMessage(DELETE_ROSTER_FAILED,call).sendToTarget();
+						sendFailed(DELETE_ROSTER_FAILED, call, "删除联系人失败");
 						break;
 					}
 				}
@@ -159,12 +164,10 @@ public class YMRosterService {
 					switch(errno){
 					// Errno 103 reuses the HTTP text constant that is named for delete.
 					case 103:
-						errorMessage = MESSAGE_DELETE_ROSTER_HTTP;
-						handler.obtainMessage(ADD_ROSTER_FALIED,call).sendToTarget();
+						sendFailed(ADD_ROSTER_FALIED, call, MESSAGE_DELETE_ROSTER_HTTP);
 						break;
 					default:
-						errorMessage = MESSAGE_ADD_ROSTER_FAILED;
-						handler.obtainMessage(ADD_ROSTER_FALIED,call).sendToTarget();
+						sendFailed(ADD_ROSTER_FALIED, call, MESSAGE_ADD_ROSTER_FAILED);
 						break;
 					}
 				}
@@ -225,9 +228,9 @@ public class YMRosterService {
     		case ADD_ROSTER_FALIED:
     			final UMEventArgs args_failed = (UMEventArgs) msg.obj;
                 final UMActivity activity_failed = args_failed.getUMActivity();
-                // The error text comes from the shared errorMessage, with no exception attached.
+                // The error text comes from the message's own data, with no exception attached.
                 UMEventArgs call_failed = YMMessageUtil.getErrorUMEventArgs(activity_failed,
-                    errorMessage, null);
+                    msg.getData().getString(MSG_DATA_ERROR), null);
 				RTHelper.execCallBack(activity_failed, args_failed.getString(YMServiceConstants.CALLBACK_ERROR), call_failed);
     			break;
     		}
