@@ -59,9 +59,10 @@ public class YMTestService {
     
     			@Override
     			public void onError(int errno, String errmsg) {
-	            	// Only logs the error. The page error callback is never called, so the page
-	            	// gets no reply.
+	            	// Logs the error and replies to the page through its error callback.
 	            	YYIMLogger.e(TAG, errmsg);
+	            	RTHelper.execCallBack(activity, args.getString(YMServiceConstants.CALLBACK_ERROR),
+	            	    YMMessageUtil.getErrorUMEventArgs(activity, errmsg, new Exception(errmsg)));
 	            } 			
 	    	};		
     		MASyncHttpCallBack testCallActionSyncCallback = new MASyncHttpCallBack();
