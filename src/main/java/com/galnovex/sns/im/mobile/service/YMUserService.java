@@ -1,5 +1,6 @@
 package com.galnovex.sns.im.mobile.service;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -36,8 +37,8 @@ public class YMUserService {
 
     private static final String TAG = "YMUserService";
     /**
-     * Shared by every request. The error callbacks write it just before posting a message, and the
-     * handler reads it later, so it holds the text of the most recent failure.
+     * Shared by every request. The error callbacks write it just before posting a message, so it
+     * holds the text of the most recent failure. The handler reads the text carried in each message.
      */
     private static String errorMessage = "";
     /**
@@ -131,24 +132,23 @@ public class YMUserService {
                 @Override
                 public void onError(int errno, String errmsg) {
                     YYIMLogger.e(TAG, errmsg);
-                    // Only these four codes post a message, each with its own text. Any other code
-                    // is logged and produces no page callback.
+                    // These four codes post a message, each with its own text. Any other code
+                    // posts a message with the text from the callback.
                     switch (errno) {
                         case 0:    //错误码，未知错误
-                            errorMessage = "未知错误";
-                            handler.obtainMessage(YMINFO_UPDATESELFINFO_ERROR, args).sendToTarget();
+                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, "未知错误");
                             break;
                         case 4001:    //错误码，已断开连接
-                            errorMessage = "已断开连接";
-                            handler.obtainMessage(YMINFO_UPDATESELFINFO_ERROR, args).sendToTarget();
+                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, "已断开连接");
                             break;
                         case 1005:    //错误码，加载user异常
-                            errorMessage = "加载user异常";
-                            handler.obtainMessage(YMINFO_UPDATESELFINFO_ERROR, args).sendToTarget();
+                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, "加载user异常");
                             break;
                         case 2000:    //错误码，服务器未响应
-                            errorMessage = "服务器未响应";
-                            handler.obtainMessage(YMINFO_UPDATESELFINFO_ERROR, args).sendToTarget();
+                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, "服务器未响应");
+                            break;
+                        default:
+                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
                             break;
                     }
                 }
@@ -178,8 +178,7 @@ public class YMUserService {
                 @Override
                 public void onError(int errno, String errmsg) {
                     YYIMLogger.e(TAG, errmsg);
-                    errorMessage = errmsg;
-                    handler.obtainMessage(YMINFO_UPDATESELFINFO_ERROR, args).sendToTarget();
+                    sendError(YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
                 }
             });
         } catch (Exception e) {
@@ -211,8 +210,7 @@ public class YMUserService {
                 @Override
                 public void onError(int paramInt, String paramString) {
                     YYIMLogger.e(TAG, paramString);
-                    errorMessage = paramString;
-                    handler.obtainMessage(YMINFO_SEARCH_ERROR, args).sendToTarget();
+                    sendError(YMINFO_SEARCH_ERROR, args, paramString);
                 }
             });
         } catch (Exception e) {
@@ -293,6 +291,15 @@ public class YMUserService {
      */
     private static YMUserServiceHandler handler = new YMUserServiceHandler();
 
+    private static void sendError(int what, UMEventArgs args, String text) {
+        errorMessage = text;
+        Message msg = handler.obtainMessage(what, args);
+        Bundle data = new Bundle();
+        data.putString("errmsg", text);
+        msg.setData(data);
+        msg.sendToTarget();
+    }
+
     private static class YMUserServiceHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
@@ -317,7 +324,7 @@ public class YMUserService {
                     UMActivity ctx_failed = args_failed.getUMActivity();
                     // The exception is null here because only the message text is carried across
                     // threads.
-                    UMEventArgs call_failed = YMMessageUtil.getErrorUMEventArgs(ctx_failed,errorMessage, null);
+                    UMEventArgs call_failed = YMMessageUtil.getErrorUMEventArgs(ctx_failed,msg.getData().getString("errmsg"), null);
                     RTHelper.execCallBack(args_failed.getUMActivity(), error, call_failed);
                     break;
                 case YMINFO_SEARCH_SUCCESS:
