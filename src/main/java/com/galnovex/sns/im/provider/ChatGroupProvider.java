@@ -283,7 +283,7 @@ public class ChatGroupProvider extends IChatGroupProvider {
 
     @Override
     public void joinChatGroups(String chatGroupId) throws Exception {
-        String fromFullId = YYIMSessionManager.getInstance().getUserId();
+        String fromFullId = JUMPHelper.getFullId(YYIMSessionManager.getInstance().getUserId());
         String roomName = JUMPHelper.processChatGroupId(chatGroupId);
         PresenceMUCPacket mucPacket = new PresenceMUCPacket(roomName,
                 fromFullId,
