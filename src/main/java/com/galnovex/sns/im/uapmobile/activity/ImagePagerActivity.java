@@ -104,6 +104,13 @@ public class ImagePagerActivity extends FragmentActivity {
         // Built once here and shared by every page; a long press on any page shows it.
         initshowImageDialog();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        updateImageTask.shutdownNow();
+        viewCache.clear();
+    }
     
     /**
      * 初始化
@@ -113,6 +120,7 @@ public class ImagePagerActivity extends FragmentActivity {
         // Inflated without a parent; instantiateItem adds it to the container.
         View imagePagerLayout = LayoutInflater.from(this).inflate(
             ResourceUtil.getLayoutId(this, "yyim_fragment_lazyimage"), null);
+        viewCache.put(position, new SoftReference<View>(imagePagerLayout));
 
         View downLoadContainer = imagePagerLayout.findViewById(ResourceUtil.getId(this,
             "yyim_loading_image_layout"));
@@ -222,7 +230,7 @@ public class ImagePagerActivity extends FragmentActivity {
                 if (!TextUtils.isEmpty(path)) {
                     imgbitmap = LocalBigImageUtil.getBitmapFromFile(path, screenWidth, screenHeight);
                 }
-                if (imgbitmap != null) {
+                if (imgbitmap != null && (!isOriginal || LocalBigImageUtil.readPictureDegree(path) <= 0)) {
                     final Bitmap bitmap = imgbitmap;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -232,7 +240,7 @@ public class ImagePagerActivity extends FragmentActivity {
                     });
                 } else {
                     // 如果是原始图尝试读取旋转的矩阵
-                    if (isOriginal) {
+                    if (isOriginal && imgbitmap != null) {
                         int degree = LocalBigImageUtil.readPictureDegree(path);
                         if (degree > 0) {
                             final Bitmap originalImg = LocalBigImageUtil.rotateBitmap(imgbitmap, degree);
@@ -289,6 +297,17 @@ public class ImagePagerActivity extends FragmentActivity {
         }
     }
 
+    private void restoreOriginalBtn(int position) {
+        YYMessage entity = imageChats.get(position);
+        SoftReference<View> ref = viewCache.get(position);
+        View layerView = ref == null ? null : ref.get();
+        if (layerView != null && entity.getChatContent().getOriginal() == 1
+            && TextUtils.isEmpty(entity.getRes_original_local())) {
+            layerView.findViewById(ResourceUtil.getId(this, "yyim_image_view_original_btn"))
+                .setVisibility(View.VISIBLE);
+        }
+    }
+
     /**
      * 替换成原始图
      * @param path
@@ -317,7 +336,7 @@ public class ImagePagerActivity extends FragmentActivity {
                         if (!TextUtils.isEmpty(path)) {
                             imgbitmap = LocalBigImageUtil.getBitmapFromFile(path, screenWidth, screenHeight);
                         }
-                        if (imgbitmap != null) {
+                        if (imgbitmap != null && (!isOriginal || LocalBigImageUtil.readPictureDegree(path) <= 0)) {
                             final Bitmap bitmap = imgbitmap;
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -327,7 +346,7 @@ public class ImagePagerActivity extends FragmentActivity {
                             });
                         } else {
                             // 如果是原始图尝试读取旋转的矩阵
-                            if (isOriginal) {
+                            if (isOriginal && imgbitmap != null) {
                                 int degree = LocalBigImageUtil.readPictureDegree(path);
                                 if(degree > 0){
                                     final Bitmap originalImg = LocalBigImageUtil.rotateBitmap(imgbitmap, degree);
@@ -456,8 +475,8 @@ public class ImagePagerActivity extends FragmentActivity {
             if (view == null) {
                 view = initView(position);
                 container.addView(view);
-                // The entry is written after initView returns, so while initView runs there is no
-                // live entry for this position.
+                // initView already writes the entry, so the loading overlay can be shown while it
+                // runs; the entry is written again here.
                 viewCache.put(position, new SoftReference<View>(view));
             }
             return view;
@@ -521,6 +540,7 @@ public class ImagePagerActivity extends FragmentActivity {
                             } else {
                                 imageChats.get(position).setRes_original_local(path);
                             }
+                            restoreOriginalBtn(position);
                             // A compressed download is drawn with isOriginal false, which skips
                             // the rotation branch.
                             changeToOriginalImage(path, position,!isCompress);
@@ -535,7 +555,8 @@ public class ImagePagerActivity extends FragmentActivity {
                         public void run() {
                             // Integer math: 5120 bytes written of fileSize 20480 gives 25, shown
                             // as "25%".
-                            long downloadPercent = bytesWritten * 100 / fileSize;
+                            int total = fileSize > 0 ? fileSize : totalSize;
+                            long downloadPercent = total > 0 ? bytesWritten * 100 / total : 0;
                             changeProgress(String.valueOf(downloadPercent) + "%", position);
                         }
                     });
@@ -548,7 +569,8 @@ public class ImagePagerActivity extends FragmentActivity {
                         @Override
                         public void run() {
                             hideDownLoadView(position);
-                            // The original button is not restored after a failure.
+                            // The original button is shown again while the original is still missing.
+                            restoreOriginalBtn(position);
                             changeProgress("", position);
                         }
                     });
