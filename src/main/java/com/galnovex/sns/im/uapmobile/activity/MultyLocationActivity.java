@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +26,7 @@ public class MultyLocationActivity extends Activity {
 	public static final String ADDRESS = "RESULT_FROM_LOCATION_ADRESS";
 	private double latitude;
 	private double longitude;
+	private LocationListener listener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +50,8 @@ public class MultyLocationActivity extends Activity {
 			position.setText(latitude + ", " + longitude);
 		} else {
 			position.setText(ResourceUtil.getStringId(this, "locationing"));
+			send.setEnabled(false);
+			requestUpdates(position, send);
 		}
 		send.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -56,6 +60,45 @@ public class MultyLocationActivity extends Activity {
 				finish();
 			}
 		});
+	}
+
+	private void requestUpdates(final TextView position, final Button send) {
+		final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		listener = new LocationListener() {
+			public void onLocationChanged(Location location) {
+				latitude = location.getLatitude();
+				longitude = location.getLongitude();
+				position.setText(latitude + ", " + longitude);
+				send.setEnabled(true);
+				manager.removeUpdates(this);
+				listener = null;
+			}
+
+			public void onStatusChanged(String provider, int status, Bundle extras) {
+			}
+
+			public void onProviderEnabled(String provider) {
+			}
+
+			public void onProviderDisabled(String provider) {
+			}
+		};
+		try {
+			for (String provider : manager.getProviders(true)) {
+				manager.requestLocationUpdates(provider, 0, 0, listener);
+			}
+		} catch (SecurityException e) {
+			// no permission to read the position
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (listener != null) {
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
+			listener = null;
+		}
+		super.onDestroy();
 	}
 
 	private Location lastKnown() {
