@@ -17,10 +17,12 @@ public class WebViewActivity extends SimpleTopbarActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, so each return rebuilds the fragment and reloads the intent URL.
-		WebViewFragment frag = new WebViewFragment();
-		frag.setCurUrl(getIntent().getStringExtra(URL));
-		changeFragment(frag);
+		// Runs on every resume; the fragment is built and the intent URL loaded only when none is shown yet.
+		if (getSupportFragmentManager().findFragmentById(ResourceUtil.getId(this, "yyim_main_fragment")) == null) {
+			WebViewFragment frag = new WebViewFragment();
+			frag.setCurUrl(getIntent().getStringExtra(URL));
+			changeFragment(frag);
+		}
 	}
 	public void changeFragment( BaseFragment newFragment ) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

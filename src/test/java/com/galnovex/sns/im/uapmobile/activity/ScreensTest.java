@@ -44,10 +44,18 @@ public class ScreensTest {
 	public void theWebPageScreenOpensItsUrl() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
 				.putExtra(WebViewActivity.URL, "http://127.0.0.1/page").putExtra(WebViewActivity.TITLE, "页面");
-		WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		org.robolectric.android.controller.ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+		WebViewActivity screen = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		WebView web = (WebView) screen.findViewById(ResourceUtil.getId(screen, "yyim_fragment_webview"));
 		assertEquals("http://127.0.0.1/page", shadowOf(web).getLastLoadedUrl());
+
+		// a page the user went on to is still shown after the screen comes back
+		web.loadUrl("http://127.0.0.1/next");
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		web = (WebView) screen.findViewById(ResourceUtil.getId(screen, "yyim_fragment_webview"));
+		assertEquals("http://127.0.0.1/next", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
