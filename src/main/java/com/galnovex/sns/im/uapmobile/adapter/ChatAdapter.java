@@ -203,8 +203,8 @@ public class ChatAdapter extends BaseAdapter {
 			return view;
 		} else {
 			// Types with no case in newBaseMessageRow have no row, so convertView is passed back
-			// untouched.
-			return convertView;
+			// untouched, or an empty view when there is none.
+			return convertView != null ? convertView : new View(mContext);
 		}
 	}
 	
