@@ -90,7 +90,7 @@ public class RosterAdapter extends BaseAdapter implements SectionIndexer {
 	public void requery(String key) {
 		List<RosterItem> list = new ArrayList<RosterItem>();
 		for (YYRoster roster : YYIMRosterManager.getInstance().getRosters()) {
-			if (TextUtils.isEmpty(key) || roster.getName().toLowerCase(Locale.getDefault()).contains(key) || roster.getId().contains(key)) {
+			if (TextUtils.isEmpty(key) || roster.getName().toLowerCase(Locale.getDefault()).contains(key.toLowerCase(Locale.getDefault())) || roster.getId().contains(key)) {
 				list.add(new RosterItem(roster));
 			}
 		}
