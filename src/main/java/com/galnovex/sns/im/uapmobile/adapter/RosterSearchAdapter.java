@@ -45,6 +45,7 @@ public class RosterSearchAdapter extends BaseAdapter {
 	private String detailColor;
 	private String addText;
 	private String joinedText;
+	private int querySeq;
 
 	public RosterSearchAdapter(Context context, boolean selectMode) {
 		this.context = context;
@@ -59,11 +60,13 @@ public class RosterSearchAdapter extends BaseAdapter {
 
 	/** Searches the users by the key and shows what was found. */
 	public void requery(String key) {
+		final int seq = ++querySeq;
 		YYIMChatManager.getInstance().searchUserByKey(key, new YYIMCallBack() {
 			@SuppressWarnings("unchecked")
 			public void onSuccess(final Object found) {
 				((Activity) context).runOnUiThread(new Runnable() {
 					public void run() {
+						if (seq != querySeq) return;
 						results = (List<YYSearchEntity>) found;
 						notifyDataSetChanged();
 					}
@@ -76,6 +79,7 @@ public class RosterSearchAdapter extends BaseAdapter {
 			public void onError(int errno, String errmsg) {
 				((Activity) context).runOnUiThread(new Runnable() {
 					public void run() {
+						if (seq != querySeq) return;
 						results = new ArrayList<YYSearchEntity>();
 						notifyDataSetChanged();
 					}
