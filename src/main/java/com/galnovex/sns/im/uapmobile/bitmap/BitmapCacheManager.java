@@ -103,12 +103,15 @@ public class BitmapCacheManager {
 				HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
 				connection.setConnectTimeout(10000);
 				connection.setReadTimeout(10000);
-				InputStream in = connection.getInputStream();
+				InputStream in = null;
 				try {
+					in = connection.getInputStream();
 					Bitmap bitmap = BitmapFactory.decodeStream(in);
 					return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, sizePx, sizePx, true);
 				} finally {
-					in.close();
+					if (in != null) {
+						in.close();
+					}
 					connection.disconnect();
 				}
 			} catch (Exception e) {
