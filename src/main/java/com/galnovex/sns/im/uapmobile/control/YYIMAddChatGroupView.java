@@ -186,13 +186,14 @@ public class YYIMAddChatGroupView extends YYIMBaseView implements UMControl,IAct
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onSuccess(Object object) {
-                    chatGroupSearchAdapter.setSearchValueList((List<YYChatGroup>)object);
-                    // The dialog dismissal and list refresh are posted to the UI thread because
-                    // they touch views from inside the manager callback.
+                    final List<YYChatGroup> searchResult = (List<YYChatGroup>)object;
+                    // The dialog dismissal, data update and list refresh are posted to the UI thread
+                    // because they touch views from inside the manager callback.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             getProgressDialog().dismiss();
+                            chatGroupSearchAdapter.setSearchValueList(searchResult);
                             chatGroupSearchAdapter.notifyDataSetChanged();
                         }
                     });
