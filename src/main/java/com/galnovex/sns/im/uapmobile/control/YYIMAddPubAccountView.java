@@ -183,12 +183,13 @@ public class YYIMAddPubAccountView extends YYIMBaseView implements UMControl,IAc
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onSuccess(Object object) {
-                    pubAccountSearchAdapter.setSearchValueList((List<YYPubAccount>)object);
+                    final List<YYPubAccount> result = (List<YYPubAccount>)object;
                     // View updates from the callback are posted to the UI thread.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             getProgressDialog().dismiss();
+                            pubAccountSearchAdapter.setSearchValueList(result);
                             pubAccountSearchAdapter.notifyDataSetChanged();
                         }
                     });
