@@ -729,6 +729,7 @@ public class YYIMChatCompositiveView extends YYIMBaseView implements UMControl, 
 										stopVoice();
 										isRecordStart = false;
 										isCancelRecord = false;
+										timer.cancel();
 									}
 								});
 
@@ -951,6 +952,7 @@ public class YYIMChatCompositiveView extends YYIMBaseView implements UMControl, 
 	public void onDestroy() {
 		// 查询所有未读取的消息，状态设置为已读取
 		YYIMChatManager.getInstance().batchUpdateMessageState(chatId, 2);
+		updateChatTask.shutdown();
 	}
 
 	@Override
@@ -1364,6 +1366,9 @@ public class YYIMChatCompositiveView extends YYIMBaseView implements UMControl, 
 		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
+			if (getView() == null) {
+				return;
+			}
 			switch (msg.what) {
 				case MSGWHAT_MESSAGE_ADD:// 添加message
 					boolean needScroll;
@@ -1381,7 +1386,9 @@ public class YYIMChatCompositiveView extends YYIMBaseView implements UMControl, 
 
 							@Override
 							public void run() {
-								getView().messageListView.setSelection(count - 1);
+								if (getView() != null) {
+									getView().messageListView.setSelection(count - 1);
+								}
 							}
 
 						}, 200);
