@@ -217,12 +217,16 @@ public class YYIMChatGroupMemberChoiceView extends YYIMBaseView implements UMCon
 				public void run() {
 					// A group id takes precedence. Members of that group become non-selectable.
 					// Without one, only the single chat partner is marked as already present.
+					final List<YYChatGroupMember> members;
 					if(!TextUtils.isEmpty(groupId)){
-						alreadyExistsMembers =  YYIMChatManager.getInstance().getChatGroupMemberByid(groupId);
+						members =  YYIMChatManager.getInstance().getChatGroupMemberByid(groupId);
 					}else if (!TextUtils.isEmpty(chatId)){
+						members = new ArrayList<YYChatGroupMember>(alreadyExistsMembers);
 						YYChatGroupMember m = new YYChatGroupMember();
 						m.setMemberId(chatId);
-						alreadyExistsMembers.add(m);
+						members.add(m);
+					}else{
+						members = alreadyExistsMembers;
 					}
 					if(activity!=null){
 						UMEventArgs ev = new UMEventArgs(activity);
@@ -235,6 +239,7 @@ public class YYIMChatGroupMemberChoiceView extends YYIMBaseView implements UMCon
 						
 						@Override
 						public void run() {
+							alreadyExistsMembers = members;
 							rosterAdapter.notifyDataSetChanged();
 							refreshSelectedList();
 						}
