@@ -187,8 +187,9 @@ public class YYIMGroupMemberEditGridView extends LinearLayout implements UMContr
 					}
 				}
 			});
-			// This appends to the existing list rather than replacing it. Each call adds the
-			// queried user, and the placeholder if shown, after any earlier entries.
+			// The list is emptied first, so it holds only the queried user, and the
+			// placeholder if shown.
+			mUserGridViewList.clear();
 			mUserGridViewList.add(YYIMChatManager.getInstance().queryUser(
 					userId));
 
