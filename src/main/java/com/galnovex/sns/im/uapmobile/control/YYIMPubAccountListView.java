@@ -12,6 +12,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.util.List;
+
 import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.entity.YYPubAccount;
 import com.galnovex.sns.im.uapmobile.adapter.PubAccountAdapter;
@@ -133,10 +135,11 @@ public class YYIMPubAccountListView extends YYIMBaseView  implements
 	private void updateList(){
 		new Thread(){
     		public void run(){
-    			pubAccountSAdapter.setPubAccountList(YYIMChatManager.getInstance().queryPubAccounts());
+    			final List<YYPubAccount> pubAccounts = YYIMChatManager.getInstance().queryPubAccounts();
     			activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						pubAccountSAdapter.setPubAccountList(pubAccounts);
 						pubAccountSAdapter.notifyDataSetChanged();
 					}
 				});
