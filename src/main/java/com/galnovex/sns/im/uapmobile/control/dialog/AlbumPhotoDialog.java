@@ -479,6 +479,7 @@ public class AlbumPhotoDialog extends Dialog implements View.OnClickListener {
 				});
 
 				holder.select.setVisibility(View.INVISIBLE);
+				holder.bgView.setVisibility(View.INVISIBLE);
 			}
 			else { // photo
 				// Recycled cells may have held the camera entry, so scale type and background are
@@ -546,6 +547,7 @@ public class AlbumPhotoDialog extends Dialog implements View.OnClickListener {
 					}
 				});
 				holder.check.setChecked(this.photoList.get(position).isSelect());
+				holder.bgView.setVisibility(this.photoList.get(position).isSelect() ? View.VISIBLE : View.INVISIBLE);
 			}			
 		}
 		
