@@ -28,10 +28,11 @@ public class AnimatedGifDrawable extends Drawable {
 	private final UpdateListener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final long start = SystemClock.uptimeMillis();
+	private boolean scheduled;
 	private final Runnable tick = new Runnable() {
 		public void run() {
+			scheduled = false;
 			listener.update();
-			handler.postDelayed(this, FRAME_MS);
 		}
 	};
 
@@ -44,6 +45,7 @@ public class AnimatedGifDrawable extends Drawable {
 		this.listener = listener;
 		setBounds(0, 0, size, size);
 		if (movie.duration() > 0) {
+			scheduled = true;
 			handler.postDelayed(tick, FRAME_MS);
 		}
 	}
@@ -52,6 +54,10 @@ public class AnimatedGifDrawable extends Drawable {
 	public void draw(Canvas canvas) {
 		int duration = movie.duration();
 		movie.setTime(duration > 0 ? (int) ((SystemClock.uptimeMillis() - start) % duration) : 0);
+		if (duration > 0 && !scheduled) {
+			scheduled = true;
+			handler.postDelayed(tick, FRAME_MS);
+		}
 		canvas.save();
 		canvas.translate(getBounds().left, getBounds().top);
 		canvas.scale(size / (float) Math.max(1, movie.width()), size / (float) Math.max(1, movie.height()));
