@@ -19,6 +19,7 @@ public class ControlStyleUtils {
 		try {
 			if (v.startsWith("rgb(") && v.endsWith(")")) {
 				String[] c = v.substring(4, v.length() - 1).split(",");
+				if (c.length < 3) return Color.BLACK;
 				return Color.rgb(Integer.parseInt(c[0].trim()), Integer.parseInt(c[1].trim()), Integer.parseInt(c[2].trim()));
 			}
 			if (v.length() == 4 && v.charAt(0) == '#') {
