@@ -9,6 +9,7 @@ import com.galnovex.sns.im.core.YYIMSessionManager;
 import com.galnovex.sns.im.core.YYIMSettings;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -188,11 +189,17 @@ public class JUMPHelper {
      */
     public static String getChatTime(long timesamp) {
         String result = "";
-        SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.getDefault());
-        Date today = new Date(System.currentTimeMillis());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        Calendar today = Calendar.getInstance();
         Date otherDay = new Date(timesamp);
-        // 只取DD的数字 判断隔了几天
-        int temp = Integer.parseInt(sdf.format(today)) - Integer.parseInt(sdf.format(otherDay));
+        // 按年月日比较 判断隔了几天
+        int temp = -1;
+        for (int i = 0; i <= 2 && temp < 0; i++) {
+            if (sdf.format(today.getTime()).equals(sdf.format(otherDay))) {
+                temp = i;
+            }
+            today.add(Calendar.DAY_OF_MONTH, -1);
+        }
         switch (temp) {
             case 0:
                 result = "今天 " + getHourAndMin(timesamp);
@@ -220,13 +227,17 @@ public class JUMPHelper {
     public static boolean isAppRunningForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the front-most task is requested, and its base activity's package is compared with
-        // this app's package, ignoring case.
-        List<ActivityManager.RunningTaskInfo> taskInfos = activityManager
-                .getRunningTasks(1);
-        if (context.getPackageName().equalsIgnoreCase(
-                taskInfos.get(0).baseActivity.getPackageName())) {
-            return true;
+        // The running processes are checked for one that is in the foreground and whose process
+        // name matches this app's package, ignoring case.
+        List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager
+                .getRunningAppProcesses();
+        if (processInfos != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processInfos) {
+                if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && context.getPackageName().equalsIgnoreCase(info.processName)) {
+                    return true;
+                }
+            }
         }
         return false;
     }
