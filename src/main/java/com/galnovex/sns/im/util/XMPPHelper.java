@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -216,13 +217,13 @@ public class XMPPHelper {
 	 */
 	public static String getChatTime(long timesamp) {
 		String result = "";
-		SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.getDefault()); 
 		Date today = new Date(System.currentTimeMillis());
 
 		Date otherDay = new Date(timesamp);
-		// 只取DD的数字 判断隔了几天
-		int temp = Integer.parseInt(sdf.format(today))
-				- Integer.parseInt(sdf.format(otherDay)); 
+		// 按本地日期 判断隔了几天
+		TimeZone tz = TimeZone.getDefault();
+		int temp = (int) ((today.getTime() + tz.getOffset(today.getTime())) / 86400000L
+				- (otherDay.getTime() + tz.getOffset(otherDay.getTime())) / 86400000L); 
 		switch (temp) {
 		case 0:
 			result = "今天 " + getHourAndMin(timesamp);
