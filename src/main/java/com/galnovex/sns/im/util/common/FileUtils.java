@@ -70,7 +70,13 @@ public class FileUtils {
 			File target = new File(to);
 			if (target.getParentFile() != null) target.getParentFile().mkdirs();
 			InputStream in = new FileInputStream(from);
-			OutputStream out = new FileOutputStream(target);
+			OutputStream out;
+			try {
+				out = new FileOutputStream(target);
+			} catch (IOException e) {
+				in.close();
+				throw e;
+			}
 			try {
 				byte[] buf = new byte[8192];
 				for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
