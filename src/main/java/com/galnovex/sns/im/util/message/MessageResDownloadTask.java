@@ -290,6 +290,8 @@ public class MessageResDownloadTask {
 
                 Header header = new BasicHeader("Range", "bytes=" + range + "-");
                 client.get(ctx, message, new Header[]{header}, null, responseHandler);
+            } else {
+                throw new IOException("cannot create directory: " + filePath);
             }
         } catch (Exception e) {
             isSuccess = false;
