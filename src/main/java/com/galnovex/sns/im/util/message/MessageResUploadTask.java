@@ -133,7 +133,23 @@ public class MessageResUploadTask {
                             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                 YYIMLogger.d(responseString);
                                 try {
-                                    JSONObject ret = new JSONObject(responseString);
+                                    JSONObject ret;
+                                    try {
+                                        ret = new JSONObject(responseString);
+                                    } catch (Exception parseError) {
+                                        YYIMLogger.d(parseError);
+                                        isSuccess = false;
+                                        if (!TextUtils.isEmpty(uuid)) {
+                                            ContentValues values = new ContentValues();
+                                            values.put("STATE", 1);
+                                            values.put("ID", uuid);
+                                            YYIMChatDBUtil.updateFileHttp(values);
+                                        }
+                                        if (uploadCallBack != null) {
+                                            uploadCallBack.onFailure(statusCode, headers, parseError);
+                                        }
+                                        return;
+                                    }
                                     if (statusCode == HttpStatus.SC_OK) {
                                         attachId = ret.optString("attachId");
                                         /* 上传成功 */
