@@ -546,8 +546,11 @@ public class WSWebJSAgent {
 						}
 						@Override
 						public void onError(String message) {
+							cancelDialog(null);
 						}
 					});
+				} else {
+					cancelDialog(null);
 				}
 			}
 
@@ -593,7 +596,16 @@ public class WSWebJSAgent {
 	@JavascriptInterface
 	public void publishPost(String reply) {
 		String s = filterJIDAndReplace(reply);
-		JSONObject jbObj = JSONObject.parseObject(s);
+		JSONObject jbObj;
+		try {
+			jbObj = JSONObject.parseObject(s);
+		} catch (Exception e) {
+			jbObj = null;
+		}
+		if (jbObj == null) {
+			YYIMLogger.e(TAG, "publishPost body is not a json object");
+			return;
+		}
 		//处理文件
 		Object filesObj = jbObj.get("files");
 		String filePaths = filesObj == null ? null : filesObj.toString();
@@ -616,14 +628,14 @@ public class WSWebJSAgent {
 					}
 					fileList.add(file);
 				}
-				if (fileList.isEmpty()) {
+				if (!fileList.isEmpty()) {
+					File[] f = fileList.toArray(new File[fileList.size()]);
+					uploadFileWithContent(jbObj,f,docType);
 					return;
 				}
-				File[] f = fileList.toArray(new File[fileList.size()]);
-				uploadFileWithContent(jbObj,f,docType);
-				return;
 			}
-		} else {
+			s = jbObj.toJSONString();
+		}
 			WallSpaceManager.getInstance().publishPostAsync(s,new YYWSResultListener() {
 						@Override
 						public void onSuccess(ReceivedResult result) {}
@@ -635,7 +647,6 @@ public class WSWebJSAgent {
 						@Override
 						public void onError(String message) {}
 					});
-		}
 	}
 
 	/**
@@ -739,7 +750,8 @@ public class WSWebJSAgent {
 	 */
 	@JavascriptInterface
 	public void deletePost(String reply) {
-		WallSpaceManager.getInstance().deletePost(reply, new YYWSResultListener() {
+		String s=filterJIDAndReplace(reply);
+		WallSpaceManager.getInstance().deletePost(s, new YYWSResultListener() {
 
 			@Override
 			public void onSuccess(ReceivedResult result) {
@@ -761,7 +773,8 @@ public class WSWebJSAgent {
 	 */
 	@JavascriptInterface
 	public void modifyPost(String reply) {
-		WallSpaceManager.getInstance().modifyPost(reply, new YYWSResultListener() {
+		String s=filterJIDAndReplace(reply);
+		WallSpaceManager.getInstance().modifyPost(s, new YYWSResultListener() {
 
 			@Override
 			public void onSuccess(ReceivedResult result) {
@@ -950,7 +963,7 @@ public class WSWebJSAgent {
 	}
 
 	public void runJsFunction(final String functionName , final String param){
-		final String jsCallStr = "javascript:window.JSFN." + functionName+"("+param+")";
+		final String jsCallStr = "javascript:" + ("window.JSFN." + functionName+"("+param+")").replace("%", "%25");
 		if(activity!=null){
 			activity.runOnUiThread( new Runnable() {
 				@Override
@@ -1047,8 +1060,8 @@ public class WSWebJSAgent {
 				YYIMLogger.e(TAG,strToFilter+"the request format of json body is illegal, please check the construction of json"+notJsonArrayException);
 			}
 		}
-		if(strToFilter.matches("(.)*(<script)(.)*(>|(/>))(.)*")
-				||strToFilter.matches("(.)*(<)(.)*(javascript:)(.)*(>)(.)*(<)(.)*")
+		if(containsInOrder(strToFilter, "<script", ">")
+				||containsInOrder(strToFilter, "<", "javascript:", ">", "<")
 		)
 		{
 			YYIMLogger.e(TAG,"prevent xss attach!");
@@ -1056,6 +1069,18 @@ public class WSWebJSAgent {
 			strToFilter ="";
 		}
 		return strToFilter;
+	}
+
+	private static boolean containsInOrder(String str, String... parts) {
+		int from = 0;
+		for (String part : parts) {
+			int idx = str.indexOf(part, from);
+			if (idx < 0) {
+				return false;
+			}
+			from = idx + part.length();
+		}
+		return true;
 	}
 
     @JavascriptInterface

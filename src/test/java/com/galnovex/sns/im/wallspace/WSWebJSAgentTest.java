@@ -80,10 +80,23 @@ public class WSWebJSAgentTest {
 
 		agent.getPostList("{\"spaceId\":\"s1\",\"page\":1}");
 		assertEquals("/friends/dynamic/wallspace/postList", call("postRefreshCallback").getString("path"));
+
+		agent.deletePost("{\"postId\":\"p1\",\"userId\":\"_wallspaceJID_\"}");
+		assertEquals("alice", call("deletePostCallback").getJSONObject("request").getString("userId"));
 	}
 
 	@Test
 	public void theSingleSpaceIsAskedForByItsId() throws Exception {
+		JSONObject reply = JSON.parseObject(oneSpace());
+		assertEquals("/friends/space/one/s7", reply.getString("path"));
+		assertEquals(YYIMSessionManager.getInstance().getToken(), reply.getJSONObject("request").getString("token"));
+
+		// a server that does not know the route answers with an error, and the caller hears of it
+		WallSpaceManager.getInstance().setCustomWallspaceUrl(ImTestSupport.http.getBaseUrl() + "/none");
+		assertEquals("request failure, status code: 404", oneSpace());
+	}
+
+	private String oneSpace() throws Exception {
 		final String[] answer = {null};
 		WallSpaceManager.getInstance().getOneSpaceById("s7", new YYWSResultListener() {
 			public void onSuccess(com.galnovex.sns.im.wallspace.entity.ReceivedResult result) {
@@ -103,9 +116,7 @@ public class WSWebJSAgentTest {
 				return answer[0] != null;
 			}
 		});
-		JSONObject reply = JSON.parseObject(answer[0]);
-		assertEquals("/friends/space/one/s7", reply.getString("path"));
-		assertEquals(YYIMSessionManager.getInstance().getToken(), reply.getJSONObject("request").getString("token"));
+		return answer[0];
 	}
 
 	@Test
