@@ -74,8 +74,8 @@ public class WallSpaceManager {
 	 */
 	public synchronized static WallSpaceManager getInstance() {
 		// instance is already built when the class loads, so the constructor runs on first use of
-		// this class, and YYIMChat must be set up before then. destroy() does not clear instance,
-		// so later calls get the same destroyed object.
+		// this class, and YYIMChat must be set up before then. destroy() clears instance, so a
+		// later call builds a new object.
 		if(instance == null) {
 			instance = new WallSpaceManager();
 		}
@@ -160,7 +160,7 @@ public class WallSpaceManager {
 	
 	private void initHttpClient(){
 		asynClient = new AsyncHttpClient();
-		asynClient.addHeader("Content-Type", "charset=utf-8");
+		asynClient.addHeader("Content-Type", "application/json; charset=utf-8");
 	}
 	
 	public Context getAppContext(){
@@ -466,7 +466,7 @@ public class WallSpaceManager {
 	
 	private SyncHttpClient getSyncHttpClient(){
 		SyncHttpClient client = new SyncHttpClient();
-		client.addHeader("Content-Type", "charset=utf-8");
+		client.addHeader("Content-Type", "application/json; charset=utf-8");
 		
 		return client;
 	}
@@ -495,10 +495,13 @@ public class WallSpaceManager {
 		JSONObject jobj = JSON.parseObject(requestJson);
 		
 		// The token is replaced only when the body already has a "token" key. Bodies from
-		// jsonReviseToObject always have one, so a body without it is resent unchanged.
-		if(jobj.containsKey("token")){
-			jobj.put("token", newToken);
+		// jsonReviseToObject always have one. A body without it, or one already carrying the
+		// session token, would repeat the same request, so the listener gets onError instead.
+		if(jobj == null || !jobj.containsKey("token") || TextUtils.equals(newToken, jobj.getString("token"))){
+			resultListener.onError("request failure, status code: 401");
+			return;
 		}
+		jobj.put("token", newToken);
 		postWSRequest(url, client, jobj.toJSONString(),
 				resultListener);
 	}
@@ -530,8 +533,8 @@ public class WallSpaceManager {
 				public void onSuccess(int statusCode, Header[] headers,
 						org.json.JSONObject response) {
 					YYIMLogger.i(TAG, "receieve request  response" + response.toString());
-					// Success passes the raw response text to onResult. These callbacks never call
-					// the listener's onSuccess or onError, so callers parse the text themselves.
+					// Success passes the raw response text to onResult and never calls the listener's
+					// onSuccess, so callers parse the text themselves.
 					resultListener.onResult(response.toString());
 					
 					super.onSuccess(statusCode, headers, response);
@@ -540,8 +543,9 @@ public class WallSpaceManager {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						String responseString, Throwable throwable) {
-					// A failure whose body is not JSON is only logged; the listener is not called.
+					// A failure whose body is not JSON is logged and reported through onError.
 					YYIMLogger.e(TAG, "on failure" + responseString + "statusCode :"+statusCode); 
+					resultListener.onError("request failure, status code: " + statusCode);
 					super.onFailure(statusCode, headers, responseString, throwable);
 				}
 				
@@ -556,8 +560,17 @@ public class WallSpaceManager {
 					// nothing from this attempt itself.
 					if(statusCode == 401){
 						updateTokenAndReSend(url,client,requestJson,resultListener);
+					} else {
+						resultListener.onError("request failure, status code: " + statusCode);
 					}
 					
+					super.onFailure(statusCode, headers, throwable, errorResponse);
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						Throwable throwable, JSONArray errorResponse) {
+					resultListener.onError("request failure, status code: " + statusCode);
 					super.onFailure(statusCode, headers, throwable, errorResponse);
 				}
 
@@ -830,9 +843,14 @@ public class WallSpaceManager {
 	/**
 	 * After this, getAsyncHttpClient rebuilds the HTTP client on the next request. The shut-down
 	 * pool rejects new uploads with RejectedExecutionException, and the listener list stays null,
-	 * while getInstance() still returns this object.
+	 * while getInstance() builds a new object on its next call.
 	 */
 	public void destroy() {		
+		synchronized (WallSpaceManager.class) {
+			if(instance == this) {
+				instance = null;
+			}
+		}
 		if(sendThreadPool != null) {
 			sendThreadPool.shutdown();
 		}
