@@ -29,7 +29,7 @@ import com.galnovex.uap.sns.protocol.packet.presence.PresencePacket;
 import com.galnovex.uap.sns.protocol.util.PacketJson;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
@@ -138,7 +138,7 @@ public class Header {
 		if (opcode == null) {
 			throw new IllegalArgumentException("no opcode for " + packet.getClass().getName());
 		}
-		byte[] body = PacketJson.toJson(packet).getBytes(Charset.defaultCharset());
+		byte[] body = PacketJson.toJson(packet).getBytes(StandardCharsets.UTF_8);
 		return ByteBuffer.allocate(LENGTH + body.length).put(create(opcode, body.length)).put(body).array();
 	}
 }
