@@ -12,6 +12,7 @@ import com.galnovex.uap.sns.protocol.parser.rest.entity.PacketList;
 import com.galnovex.uap.sns.protocol.util.Base64;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.slf4j.Logger;
@@ -27,8 +28,8 @@ public class DefaultPacketDecoder implements PacketDecoder {
 		// the packet header takes 13 bytes
 		OpCode opcode = validatePacket(packet, packet.length - 13);
 
-		// Bytes are turned into text with the platform default charset.
-		String body = new String(Header.getBodyBytes(packet));
+		// Bytes are turned into text as UTF-8.
+		String body = new String(Header.getBodyBytes(packet), StandardCharsets.UTF_8);
 
 		JumpPacket result = decode(opcode, body);
 
@@ -44,7 +45,7 @@ public class DefaultPacketDecoder implements PacketDecoder {
 
 		String bodyStr = null;
 		if (body != null) {
-			bodyStr = new String(body);
+			bodyStr = new String(body, StandardCharsets.UTF_8);
 		}
 		return decode(opcode, bodyStr);
 	}
