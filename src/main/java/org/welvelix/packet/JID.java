@@ -285,7 +285,7 @@ public class JID implements Comparable<JID> , Serializable {
 				// this JID, this is a JID composed of just the domain.
 				node = jid.substring(0, atIndex);
 			}
-			if (atIndex + 1 > jid.length()) {
+			if (atIndex >= 0 && atIndex + 1 == jid.length()) {
 				throw new IllegalArgumentException(
 						"JID with empty domain not valid");
 			}
@@ -366,7 +366,7 @@ public class JID implements Comparable<JID> , Serializable {
 	public String toBareJID() {
 		// Computed on first call and kept, so later calls return the same string.
 		if (bareJIDStr == null) {
-			bareJIDStr = node + "@" + domain;
+			bareJIDStr = toString(node, domain, null);
 		}
 		return bareJIDStr;
 	}
@@ -497,8 +497,8 @@ public class JID implements Comparable<JID> , Serializable {
 	}
 
 	/**
-	 * Returns the appId of the node: the part between the first and the last
-	 * dot, or the part before the only dot.
+	 * Returns the appId of the node: the part between the last two dots, or
+	 * the part before the only dot.
 	 * 
 	 * @return the appId
 	 */
@@ -522,12 +522,12 @@ public class JID implements Comparable<JID> , Serializable {
 			throw new IllegalArgumentException("Illegal node with resource " + node);
 
 		// With a single dot, the appId is the part before it ("app1.e42" gives "app1"). With two
-		// or more dots, it is the part between the first and last dot ("alice.app1.e42" gives
+		// or more dots, it is the part between the last two dots ("alice.app1.e42" gives
 		// "app1").
 		if (first == node.lastIndexOf(SPLIT) && first != 0)
 			this.appId = node.substring(0, first);
 		else
-			this.appId = node.substring(first + 1, node.lastIndexOf(SPLIT));
+			this.appId = node.substring(node.lastIndexOf(SPLIT, node.lastIndexOf(SPLIT) - 1) + 1, node.lastIndexOf(SPLIT));
 
 		return this.appId;
 	}
