@@ -194,23 +194,23 @@ public class YMUserService {
             String proxy = args.getString(UMEVENTARGS_PARAM_KEY);
             YYIMChatManager.getInstance().searchUserByKey(proxy, new YYIMCallBack() {
                 @Override
-                public void onSuccess(Object paramObject) {
+                public void onSuccess(Object object) {
                     // The result is written back into the caller's args under "userlist", which is
                     // how it reaches the handler in msg.obj.
-                    List<YYSearchEntity> userList = (List<YYSearchEntity>) paramObject;
+                    List<YYSearchEntity> userList = (List<YYSearchEntity>) object;
                     getUMEventArgsByUserList(args, userList);
                     handler.obtainMessage(YMINFO_SEARCH_SUCCESS, args).sendToTarget();
                 }
 
                 @Override
-                public void onProgress(int paramInt, String paramString) {
+                public void onProgress(int errno, String errmsg) {
 
                 }
 
                 @Override
-                public void onError(int paramInt, String paramString) {
-                    YYIMLogger.e(TAG, paramString);
-                    sendError(YMINFO_SEARCH_ERROR, args, paramString);
+                public void onError(int errno, String errmsg) {
+                    YYIMLogger.e(TAG, errmsg);
+                    sendError(YMINFO_SEARCH_ERROR, args, errmsg);
                 }
             });
         } catch (Exception e) {
