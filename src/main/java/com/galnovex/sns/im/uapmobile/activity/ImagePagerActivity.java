@@ -265,10 +265,10 @@ public class ImagePagerActivity extends FragmentActivity {
 
         // Only the cached page for this position is changed; nothing happens when it is gone.
         View layerView = null;
-        if (viewCache.get((int) position) == null) {
+        if (viewCache.get(position) == null) {
             layerView = null;
         } else {
-            layerView = viewCache.get((int) position).get();
+            layerView = viewCache.get(position).get();
         }
         if (layerView != null) {
             // Shows the overlay, clears the old progress text and hides the original button.
@@ -285,10 +285,10 @@ public class ImagePagerActivity extends FragmentActivity {
      */
     private void hideDownLoadView(int position) {
         View layerView = null;
-        if (viewCache.get((int) position) == null) {
+        if (viewCache.get(position) == null) {
             layerView = null;
         } else {
-            layerView = viewCache.get((int) position).get();
+            layerView = viewCache.get(position).get();
         }
         if (layerView != null) {
             // Button visibility is left as it is.
@@ -319,10 +319,10 @@ public class ImagePagerActivity extends FragmentActivity {
         // Redraw happens only if the page is still cached. onSuccess has already stored the path
         // in the message, so a rebuilt page reads it.
         View layerView = null;
-        if (viewCache.get((int) position) == null) {
+        if (viewCache.get(position) == null) {
             layerView = null;
         } else {
-            layerView = viewCache.get((int) position).get();
+            layerView = viewCache.get(position).get();
         }
         if (layerView != null) {
             final ZoomImageView zoomImage = (ZoomImageView) layerView.findViewById(ResourceUtil.getId(this,
@@ -373,10 +373,10 @@ public class ImagePagerActivity extends FragmentActivity {
 
         // Progress shows only while the page for this position is cached.
         View layerView = null;
-        if (viewCache.get((int) position) == null) {
+        if (viewCache.get(position) == null) {
             layerView = null;
         } else {
-            layerView = viewCache.get((int) position).get();
+            layerView = viewCache.get(position).get();
         }
         if (layerView != null) {
             TextView textProcess = (TextView) layerView.findViewById(ResourceUtil.getId(this,
@@ -467,10 +467,10 @@ public class ImagePagerActivity extends FragmentActivity {
             View view = null;
             // A still-referenced view is reused. Only a newly built view is added to the
             // container.
-            if (viewCache.get((int) position) == null) {
+            if (viewCache.get(position) == null) {
                 view = null;
             } else {
-                view = viewCache.get((int) position).get();
+                view = viewCache.get(position).get();
             }
             if (view == null) {
                 view = initView(position);
@@ -488,10 +488,10 @@ public class ImagePagerActivity extends FragmentActivity {
             // Removes the page, recycles its zoom image and clears the reference, so the next
             // instantiateItem rebuilds it.
             View view = null;
-            if (viewCache.get((int) position) == null) {
+            if (viewCache.get(position) == null) {
                 view = null;
             } else {
-                view = viewCache.get((int) position).get();
+                view = viewCache.get(position).get();
             }
             if (view != null) {
                 container.removeView(view);
@@ -500,7 +500,7 @@ public class ImagePagerActivity extends FragmentActivity {
                 zoomImage.recycle();
                 // The SparseArray entry stays with a cleared reference, which every lookup treats
                 // as absent.
-                viewCache.get((int)position).clear();
+                viewCache.get(position).clear();
             }
         }
 
