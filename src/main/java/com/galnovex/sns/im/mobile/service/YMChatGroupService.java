@@ -72,11 +72,6 @@ public class YMChatGroupService {
      */
     private static YMChatGroupServiceHandler handler = new YMChatGroupServiceHandler();
     /**
-     * Holds the last failure text set by a callback. The handler sends the text carried in each
-     * failure message's data, not the value of this field.
-     */
-    private static String errorMessage = "";
-    /**
      * 获取大家说群信息
      *
      * @param args JSON字符串，Key为"groupid"，对应群ID
@@ -185,7 +180,6 @@ public class YMChatGroupService {
 
                 @Override
                 public void onError(int errno, String errmsg) {
-                    errorMessage = errmsg;
                     sendFailed(CREATE_CHATGROUP_FAILED, call, errmsg);
                 }
             };
@@ -238,13 +232,11 @@ public class YMChatGroupService {
 	                //同步错误信息
 					switch(errno) {
 						case 4001:
-							errorMessage  = "连接已断开";
 							sendFailed(DELETE_CHATGROUP_FAILED, call, "连接已断开");
 						
 						break;
 						
 						default:
-							errorMessage = "删除失败";
 							sendFailed(DELETE_CHATGROUP_FAILED, call, "删除失败");
 						break;
 					}
@@ -292,7 +284,6 @@ public class YMChatGroupService {
 				public void onError(int errno, String errmsg) {
 					// The SDK's errmsg is not used. The page always receives the fixed text set
 					// here.
-					errorMessage = "加入房间失败。";
 					sendFailed(JOIN_CHATGROUP_FAILED, call, "加入房间失败。");
 				}
 			};
@@ -328,7 +319,6 @@ public class YMChatGroupService {
 				@Override
 				public void onError(int errno, String errmsg) {
 					// As with joining, the SDK's errmsg is replaced by the fixed text set here.
-					errorMessage = "搜索房间失败。";
 					sendFailed(SEARCH_CHATGROUP_FAILED, call, "搜索房间失败。");
 				}
 			};
@@ -528,26 +518,22 @@ public class YMChatGroupService {
 						// text set here.
 						switch(errno) {
 							case 1004:
-								errorMessage  = "你没有权限修改群名称";
 								sendFailed(RENAME_CHATGROUP_FAILED, call, "你没有权限修改群名称");
 							
 							break;
 							
 							
 							case 2000:
-								errorMessage = "服务器未响应";
 								sendFailed(RENAME_CHATGROUP_FAILED, call, "服务器未响应");
 							break;
 							
 							
 							case 4001:
-								errorMessage = "连接已断开";
 								sendFailed(RENAME_CHATGROUP_FAILED, call, "连接已断开");
 							
 							break;
 							
 							default:
-								errorMessage = "删除失败";
 								sendFailed(RENAME_CHATGROUP_FAILED, call, "删除失败");
 							break;
 						}

@@ -58,10 +58,6 @@ public class YMRosterService {
      */
     private static YMRosterServiceHandler handler = new YMRosterServiceHandler();
     
-    /**
-     * Not read by the handler. Each failure message carries its own text in its data Bundle.
-     */
-    private static String errorMessage = "";
 
     private static final String MSG_DATA_ERROR = "errormessage";
 

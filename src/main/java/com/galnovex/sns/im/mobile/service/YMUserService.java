@@ -37,11 +37,6 @@ public class YMUserService {
 
     private static final String TAG = "YMUserService";
     /**
-     * Shared by every request. The error callbacks write it just before posting a message, so it
-     * holds the text of the most recent failure. The handler reads the text carried in each message.
-     */
-    private static String errorMessage = "";
-    /**
      * These values are Message.what codes for the handler. Codes 0 and 1 are reused by both
      * updateSelfInfo and uploadAvatar.
      */
@@ -292,7 +287,6 @@ public class YMUserService {
     private static YMUserServiceHandler handler = new YMUserServiceHandler();
 
     private static void sendError(int what, UMEventArgs args, String text) {
-        errorMessage = text;
         Message msg = handler.obtainMessage(what, args);
         Bundle data = new Bundle();
         data.putString("errmsg", text);
