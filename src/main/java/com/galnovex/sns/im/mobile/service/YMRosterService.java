@@ -1,5 +1,6 @@
 package com.galnovex.sns.im.mobile.service;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -57,13 +58,12 @@ public class YMRosterService {
      * class, and throws if that thread has none. Every roster callback then runs on that thread.
      */
     private static YMRosterServiceHandler handler = new YMRosterServiceHandler();
-    
-
-    private static final String MSG_DATA_ERROR = "errormessage";
 
     private static void sendFailed(int what, UMEventArgs call, String text) {
         Message msg = handler.obtainMessage(what, call);
-        msg.getData().putString(MSG_DATA_ERROR, text);
+        Bundle data = new Bundle();
+        data.putString("errmsg", text);
+        msg.setData(data);
         msg.sendToTarget();
     }
     
@@ -226,7 +226,7 @@ public class YMRosterService {
                 final UMActivity activity_failed = args_failed.getUMActivity();
                 // The error text comes from the message's own data, with no exception attached.
                 UMEventArgs call_failed = YMMessageUtil.getErrorUMEventArgs(activity_failed,
-                    msg.getData().getString(MSG_DATA_ERROR), null);
+                    msg.getData().getString("errmsg"), null);
 				RTHelper.execCallBack(activity_failed, args_failed.getString(YMServiceConstants.CALLBACK_ERROR), call_failed);
     			break;
     		}

@@ -131,19 +131,19 @@ public class YMUserService {
                     // posts a message with the text from the callback.
                     switch (errno) {
                         case 0:    //错误码，未知错误
-                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, "未知错误");
+                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, "未知错误");
                             break;
                         case 4001:    //错误码，已断开连接
-                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, "已断开连接");
+                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, "已断开连接");
                             break;
                         case 1005:    //错误码，加载user异常
-                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, "加载user异常");
+                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, "加载user异常");
                             break;
                         case 2000:    //错误码，服务器未响应
-                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, "服务器未响应");
+                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, "服务器未响应");
                             break;
                         default:
-                            sendError(YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
+                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
                             break;
                     }
                 }
@@ -173,7 +173,7 @@ public class YMUserService {
                 @Override
                 public void onError(int errno, String errmsg) {
                     YYIMLogger.e(TAG, errmsg);
-                    sendError(YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
+                    sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
                 }
             });
         } catch (Exception e) {
@@ -205,7 +205,7 @@ public class YMUserService {
                 @Override
                 public void onError(int errno, String errmsg) {
                     YYIMLogger.e(TAG, errmsg);
-                    sendError(YMINFO_SEARCH_ERROR, args, errmsg);
+                    sendFailed(YMINFO_SEARCH_ERROR, args, errmsg);
                 }
             });
         } catch (Exception e) {
@@ -286,7 +286,7 @@ public class YMUserService {
      */
     private static YMUserServiceHandler handler = new YMUserServiceHandler();
 
-    private static void sendError(int what, UMEventArgs args, String text) {
+    private static void sendFailed(int what, UMEventArgs args, String text) {
         Message msg = handler.obtainMessage(what, args);
         Bundle data = new Bundle();
         data.putString("errmsg", text);
