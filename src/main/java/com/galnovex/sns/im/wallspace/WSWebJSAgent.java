@@ -636,17 +636,17 @@ public class WSWebJSAgent {
 			}
 			s = jbObj.toJSONString();
 		}
-			WallSpaceManager.getInstance().publishPostAsync(s,new YYWSResultListener() {
-						@Override
-						public void onSuccess(ReceivedResult result) {}
-						@Override
-						public void onResult(String json) {
-							runJsFunction("publishPostCallback", json);
-							YYIMLogger.i(TAG + ".publishPost", json + Thread.currentThread().getName());
-						}
-						@Override
-						public void onError(String message) {}
-					});
+		WallSpaceManager.getInstance().publishPostAsync(s,new YYWSResultListener() {
+					@Override
+					public void onSuccess(ReceivedResult result) {}
+					@Override
+					public void onResult(String json) {
+						runJsFunction("publishPostCallback", json);
+						YYIMLogger.i(TAG + ".publishPost", json + Thread.currentThread().getName());
+					}
+					@Override
+					public void onError(String message) {}
+				});
 	}
 
 	/**
