@@ -230,7 +230,8 @@ public class ImagePagerActivity extends FragmentActivity {
                 if (!TextUtils.isEmpty(path)) {
                     imgbitmap = LocalBigImageUtil.getBitmapFromFile(path, screenWidth, screenHeight);
                 }
-                if (imgbitmap != null && (!isOriginal || LocalBigImageUtil.readPictureDegree(path) <= 0)) {
+                int degree = isOriginal && imgbitmap != null ? LocalBigImageUtil.readPictureDegree(path) : 0;
+                if (imgbitmap != null && degree <= 0) {
                     final Bitmap bitmap = imgbitmap;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -240,8 +241,7 @@ public class ImagePagerActivity extends FragmentActivity {
                     });
                 } else {
                     // 如果是原始图尝试读取旋转的矩阵
-                    if (isOriginal && imgbitmap != null) {
-                        int degree = LocalBigImageUtil.readPictureDegree(path);
+                    if (isOriginal) {
                         if (degree > 0) {
                             final Bitmap originalImg = LocalBigImageUtil.rotateBitmap(imgbitmap, degree);
                             runOnUiThread(new Runnable() {
@@ -336,7 +336,8 @@ public class ImagePagerActivity extends FragmentActivity {
                         if (!TextUtils.isEmpty(path)) {
                             imgbitmap = LocalBigImageUtil.getBitmapFromFile(path, screenWidth, screenHeight);
                         }
-                        if (imgbitmap != null && (!isOriginal || LocalBigImageUtil.readPictureDegree(path) <= 0)) {
+                        int degree = isOriginal && imgbitmap != null ? LocalBigImageUtil.readPictureDegree(path) : 0;
+                        if (imgbitmap != null && degree <= 0) {
                             final Bitmap bitmap = imgbitmap;
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -346,8 +347,7 @@ public class ImagePagerActivity extends FragmentActivity {
                             });
                         } else {
                             // 如果是原始图尝试读取旋转的矩阵
-                            if (isOriginal && imgbitmap != null) {
-                                int degree = LocalBigImageUtil.readPictureDegree(path);
+                            if (isOriginal) {
                                 if(degree > 0){
                                     final Bitmap originalImg = LocalBigImageUtil.rotateBitmap(imgbitmap, degree);
                                     runOnUiThread(new Runnable() {
@@ -475,9 +475,6 @@ public class ImagePagerActivity extends FragmentActivity {
             if (view == null) {
                 view = initView(position);
                 container.addView(view);
-                // initView already writes the entry, so the loading overlay can be shown while it
-                // runs; the entry is written again here.
-                viewCache.put(position, new SoftReference<View>(view));
             }
             return view;
 
