@@ -137,17 +137,8 @@ public class MessageResUploadTask {
                                     try {
                                         ret = new JSONObject(responseString);
                                     } catch (Exception parseError) {
-                                        YYIMLogger.d(parseError);
-                                        isSuccess = false;
-                                        if (!TextUtils.isEmpty(uuid)) {
-                                            ContentValues values = new ContentValues();
-                                            values.put("STATE", 1);
-                                            values.put("ID", uuid);
-                                            YYIMChatDBUtil.updateFileHttp(values);
-                                        }
-                                        if (uploadCallBack != null) {
-                                            uploadCallBack.onFailure(statusCode, headers, parseError);
-                                        }
+                                        // An answer that is not JSON fails the upload as a transport failure does.
+                                        onFailure(statusCode, headers, responseString, parseError);
                                         return;
                                     }
                                     if (statusCode == HttpStatus.SC_OK) {
