@@ -1,6 +1,5 @@
 package com.galnovex.sns.im.mobile.service;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -180,7 +179,7 @@ public class YMChatGroupService {
 
                 @Override
                 public void onError(int errno, String errmsg) {
-                    sendFailed(CREATE_CHATGROUP_FAILED, call, errmsg);
+                    YMMessageUtil.sendFailed(handler, CREATE_CHATGROUP_FAILED, call, errmsg);
                 }
             };
             // The result arrives later through the handler, and this method always returns "".
@@ -232,12 +231,12 @@ public class YMChatGroupService {
 	                //同步错误信息
 					switch(errno) {
 						case 4001:
-							sendFailed(DELETE_CHATGROUP_FAILED, call, "连接已断开");
+							YMMessageUtil.sendFailed(handler, DELETE_CHATGROUP_FAILED, call, "连接已断开");
 						
 						break;
 						
 						default:
-							sendFailed(DELETE_CHATGROUP_FAILED, call, "删除失败");
+							YMMessageUtil.sendFailed(handler, DELETE_CHATGROUP_FAILED, call, "删除失败");
 						break;
 					}
                 }
@@ -284,7 +283,7 @@ public class YMChatGroupService {
 				public void onError(int errno, String errmsg) {
 					// The SDK's errmsg is not used. The page always receives the fixed text set
 					// here.
-					sendFailed(JOIN_CHATGROUP_FAILED, call, "加入房间失败。");
+					YMMessageUtil.sendFailed(handler, JOIN_CHATGROUP_FAILED, call, "加入房间失败。");
 				}
 			};
     		YYIMChatManager.getInstance().joinChatGroup(groupid,callback);
@@ -319,7 +318,7 @@ public class YMChatGroupService {
 				@Override
 				public void onError(int errno, String errmsg) {
 					// As with joining, the SDK's errmsg is replaced by the fixed text set here.
-					sendFailed(SEARCH_CHATGROUP_FAILED, call, "搜索房间失败。");
+					YMMessageUtil.sendFailed(handler, SEARCH_CHATGROUP_FAILED, call, "搜索房间失败。");
 				}
 			};
 			YYIMChatManager.getInstance().searchChatGroupByKey(key, callback);
@@ -518,23 +517,23 @@ public class YMChatGroupService {
 						// text set here.
 						switch(errno) {
 							case 1004:
-								sendFailed(RENAME_CHATGROUP_FAILED, call, "你没有权限修改群名称");
+								YMMessageUtil.sendFailed(handler, RENAME_CHATGROUP_FAILED, call, "你没有权限修改群名称");
 							
 							break;
 							
 							
 							case 2000:
-								sendFailed(RENAME_CHATGROUP_FAILED, call, "服务器未响应");
+								YMMessageUtil.sendFailed(handler, RENAME_CHATGROUP_FAILED, call, "服务器未响应");
 							break;
 							
 							
 							case 4001:
-								sendFailed(RENAME_CHATGROUP_FAILED, call, "连接已断开");
+								YMMessageUtil.sendFailed(handler, RENAME_CHATGROUP_FAILED, call, "连接已断开");
 							
 							break;
 							
 							default:
-								sendFailed(RENAME_CHATGROUP_FAILED, call, "删除失败");
+								YMMessageUtil.sendFailed(handler, RENAME_CHATGROUP_FAILED, call, "删除失败");
 							break;
 						}
                     }
@@ -545,17 +544,6 @@ public class YMChatGroupService {
             RTHelper.execCallBack(activity, args.getString("error"), YMMessageUtil.getErrorUMEventArgs(activity, e.toString(), e));
         }
         return "";
-    }
-
-    /**
-     * Posts a failure code with the args as msg.obj and the failure text in the message data.
-     */
-    private static void sendFailed(int what, UMEventArgs call, String text) {
-        Message msg = handler.obtainMessage(what, call);
-        Bundle data = new Bundle();
-        data.putString("errmsg", text);
-        msg.setData(data);
-        msg.sendToTarget();
     }
 
     /**
@@ -648,7 +636,7 @@ public class YMChatGroupService {
                     RTHelper.execCallBack(
                             activity_failed,
                             error,
-                            YMMessageUtil.getErrorUMEventArgs(activity_failed, msg.getData().getString("errmsg")));
+                            YMMessageUtil.getErrorUMEventArgs(activity_failed, msg.getData().getString(YMMessageUtil.FAILURE_TEXT)));
                     break;
                     
                 case CREATE_CHATGROUP_SUCCESS:

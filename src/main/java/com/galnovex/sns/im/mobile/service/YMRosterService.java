@@ -1,6 +1,5 @@
 package com.galnovex.sns.im.mobile.service;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -58,14 +57,6 @@ public class YMRosterService {
      * class, and throws if that thread has none. Every roster callback then runs on that thread.
      */
     private static YMRosterServiceHandler handler = new YMRosterServiceHandler();
-
-    private static void sendFailed(int what, UMEventArgs call, String text) {
-        Message msg = handler.obtainMessage(what, call);
-        Bundle data = new Bundle();
-        data.putString("errmsg", text);
-        msg.setData(data);
-        msg.sendToTarget();
-    }
     
     /**
      * 获取好友列表
@@ -118,10 +109,10 @@ public class YMRosterService {
 					// Only errno 4001 gets its own text. errmsg itself is never passed on.
 					switch(errno){
 					case 4001:
-						sendFailed(DELETE_ROSTER_FAILED, call, "未连接");
+						YMMessageUtil.sendFailed(handler, DELETE_ROSTER_FAILED, call, "未连接");
 						break;
 					default:
-						sendFailed(DELETE_ROSTER_FAILED, call, "删除联系人失败");
+						YMMessageUtil.sendFailed(handler, DELETE_ROSTER_FAILED, call, "删除联系人失败");
 						break;
 					}
 				}
@@ -160,10 +151,10 @@ public class YMRosterService {
 					switch(errno){
 					// Errno 103 reuses the HTTP text constant that is named for delete.
 					case 103:
-						sendFailed(ADD_ROSTER_FALIED, call, MESSAGE_DELETE_ROSTER_HTTP);
+						YMMessageUtil.sendFailed(handler, ADD_ROSTER_FALIED, call, MESSAGE_DELETE_ROSTER_HTTP);
 						break;
 					default:
-						sendFailed(ADD_ROSTER_FALIED, call, MESSAGE_ADD_ROSTER_FAILED);
+						YMMessageUtil.sendFailed(handler, ADD_ROSTER_FALIED, call, MESSAGE_ADD_ROSTER_FAILED);
 						break;
 					}
 				}
@@ -226,7 +217,7 @@ public class YMRosterService {
                 final UMActivity activity_failed = args_failed.getUMActivity();
                 // The error text comes from the message's own data, with no exception attached.
                 UMEventArgs call_failed = YMMessageUtil.getErrorUMEventArgs(activity_failed,
-                    msg.getData().getString("errmsg"), null);
+                    msg.getData().getString(YMMessageUtil.FAILURE_TEXT), null);
 				RTHelper.execCallBack(activity_failed, args_failed.getString(YMServiceConstants.CALLBACK_ERROR), call_failed);
     			break;
     		}

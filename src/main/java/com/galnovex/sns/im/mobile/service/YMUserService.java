@@ -1,6 +1,5 @@
 package com.galnovex.sns.im.mobile.service;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -131,19 +130,19 @@ public class YMUserService {
                     // posts a message with the text from the callback.
                     switch (errno) {
                         case 0:    //错误码，未知错误
-                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, "未知错误");
+                            YMMessageUtil.sendFailed(handler, YMINFO_UPDATESELFINFO_ERROR, args, "未知错误");
                             break;
                         case 4001:    //错误码，已断开连接
-                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, "已断开连接");
+                            YMMessageUtil.sendFailed(handler, YMINFO_UPDATESELFINFO_ERROR, args, "已断开连接");
                             break;
                         case 1005:    //错误码，加载user异常
-                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, "加载user异常");
+                            YMMessageUtil.sendFailed(handler, YMINFO_UPDATESELFINFO_ERROR, args, "加载user异常");
                             break;
                         case 2000:    //错误码，服务器未响应
-                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, "服务器未响应");
+                            YMMessageUtil.sendFailed(handler, YMINFO_UPDATESELFINFO_ERROR, args, "服务器未响应");
                             break;
                         default:
-                            sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
+                            YMMessageUtil.sendFailed(handler, YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
                             break;
                     }
                 }
@@ -173,7 +172,7 @@ public class YMUserService {
                 @Override
                 public void onError(int errno, String errmsg) {
                     YYIMLogger.e(TAG, errmsg);
-                    sendFailed(YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
+                    YMMessageUtil.sendFailed(handler, YMINFO_UPDATESELFINFO_ERROR, args, errmsg);
                 }
             });
         } catch (Exception e) {
@@ -205,7 +204,7 @@ public class YMUserService {
                 @Override
                 public void onError(int errno, String errmsg) {
                     YYIMLogger.e(TAG, errmsg);
-                    sendFailed(YMINFO_SEARCH_ERROR, args, errmsg);
+                    YMMessageUtil.sendFailed(handler, YMINFO_SEARCH_ERROR, args, errmsg);
                 }
             });
         } catch (Exception e) {
@@ -286,14 +285,6 @@ public class YMUserService {
      */
     private static YMUserServiceHandler handler = new YMUserServiceHandler();
 
-    private static void sendFailed(int what, UMEventArgs args, String text) {
-        Message msg = handler.obtainMessage(what, args);
-        Bundle data = new Bundle();
-        data.putString("errmsg", text);
-        msg.setData(data);
-        msg.sendToTarget();
-    }
-
     private static class YMUserServiceHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
@@ -318,7 +309,7 @@ public class YMUserService {
                     UMActivity ctx_failed = args_failed.getUMActivity();
                     // The exception is null here because only the message text is carried across
                     // threads.
-                    UMEventArgs call_failed = YMMessageUtil.getErrorUMEventArgs(ctx_failed,msg.getData().getString("errmsg"), null);
+                    UMEventArgs call_failed = YMMessageUtil.getErrorUMEventArgs(ctx_failed,msg.getData().getString(YMMessageUtil.FAILURE_TEXT), null);
                     RTHelper.execCallBack(args_failed.getUMActivity(), error, call_failed);
                     break;
                 case YMINFO_SEARCH_SUCCESS:

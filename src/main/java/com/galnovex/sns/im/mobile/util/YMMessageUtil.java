@@ -1,5 +1,8 @@
 package com.galnovex.sns.im.mobile.util;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.galnovex.uap.um.base.UMEventArgs;
@@ -19,6 +22,21 @@ public class YMMessageUtil {
         return instance;
     }
 
+
+    /** The key of a page service's failure text in its handler message's data. */
+    public static final String FAILURE_TEXT = "errmsg";
+
+    /**
+     * Posts a page service's failure to its handler: the caller's args as msg.obj, the failure
+     * text under FAILURE_TEXT in the message's data, so each failure keeps its own text.
+     */
+    public static void sendFailed(Handler handler, int what, UMEventArgs args, String text) {
+        Message msg = handler.obtainMessage(what, args);
+        Bundle data = new Bundle();
+        data.putString(FAILURE_TEXT, text);
+        msg.setData(data);
+        msg.sendToTarget();
+    }
 
     public static UMEventArgs getErrorUMEventArgs(UMActivity activity, Exception exception) {
         return getErrorUMEventArgs(activity, "", exception);
