@@ -448,7 +448,7 @@ public class WSWebJSAgent {
 			}
 			@Override
 			public void onResult(String json) {
-				runJsFunction("", json);
+				runJsFunction("cancelPraiseCallback", json);
 				YYIMLogger.i(TAG+".cancelPraiseReply",json);
 			}
 			@Override

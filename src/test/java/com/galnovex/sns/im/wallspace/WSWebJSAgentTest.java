@@ -83,6 +83,9 @@ public class WSWebJSAgentTest {
 
 		agent.deletePost("{\"postId\":\"p1\",\"userId\":\"_wallspaceJID_\"}");
 		assertEquals("alice", call("deletePostCallback").getJSONObject("request").getString("userId"));
+
+		agent.cancelPraiseReply("{\"replyId\":\"r1\"}");
+		assertEquals("/friends/reply/wallspace/cancelPraise", call("cancelPraiseCallback").getString("path"));
 	}
 
 	@Test
