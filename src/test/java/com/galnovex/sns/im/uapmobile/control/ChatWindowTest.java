@@ -248,6 +248,28 @@ public class ChatWindowTest {
 	}
 
 	@Test
+	public void aMixedArticleRowShowsItsOwnCoverEntryWhenReused() throws Exception {
+		for (String title : new String[]{"一", "二"}) {
+			com.galnovex.sns.im.entity.YYMessagePubContent cover = new com.galnovex.sns.im.entity.YYMessagePubContent();
+			cover.setTitle(title);
+			cover.setShowCoverPic(true);
+			cover.setCoverThumbId("t");
+			cover.setContentSourceUrl("http://article.test/" + title);
+			YYMessageContent content = new YYMessageContent("", 32);
+			content.setPubContentMap(new ArrayList<com.galnovex.sns.im.entity.YYMessagePubContent>(java.util.Arrays.asList(cover)));
+			YYMessage m = message(title, 32, YYMessageContent.parseContent(content), 0, title.equals("一") ? 4000L : 4001L);
+			// the second article's cover picture has not been fetched yet
+			m.setRes_local(title.equals("一") ? "{\"t\":\"\"}" : null);
+			YYIMChatDBUtil.addMessageToDB(m);
+		}
+		awaitRows(3);
+		View reused = list.getAdapter().getView(2 + list.getHeaderViewsCount(), row("一"), list);
+		assertEquals("二", ((android.widget.TextView) reused.findViewById(ResourceUtil.getId(page, "yyim_chat_pubaccount_mixed_title"))).getText().toString());
+		reused.findViewById(ResourceUtil.getId(page, "yyim_chat_pubaccount__mixed_img")).performClick();
+		assertEquals("http://article.test/二", shadowOf(page).getNextStartedActivity().getStringExtra("URL"));
+	}
+
+	@Test
 	public void anImageTapOpensTheGalleryWhichDownloadsTheImageAndSavesIt() throws Exception {
 		File photo = File.createTempFile("photo", ".jpg");
 		Files.write(photo.toPath(), new byte[]{5, 5, 5});

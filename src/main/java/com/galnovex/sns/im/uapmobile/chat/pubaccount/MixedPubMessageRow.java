@@ -70,8 +70,9 @@ public class MixedPubMessageRow extends BaseMessageRow {
 			for (final YYMessagePubContent pubMessageDetail : pubMessageDetails) {
 				if (pubMessageDetail.isShowCoverPic()) {
 					try {
-						// The header image, click target and title are set only when res_local is
-						// non-empty. The entry is removed from the nested list either way.
+						// The header image comes from res_local when it is non-empty, else the default
+						// image shows. The click target and title are set either way, and the entry is
+						// removed from the nested list.
 						if (!TextUtils.isEmpty(yyMessage.getRes_local())) {
 							JSONObject object = new JSONObject(yyMessage.getRes_local());
 							// res_local holds a JSON object keyed by cover thumb id. optString
@@ -79,6 +80,9 @@ public class MixedPubMessageRow extends BaseMessageRow {
 							localBitmapCacheManager.loadFormCache(
 									object.optString(pubMessageDetail.getCoverThumbId()),
 									holder.pubMixedMessageIcon);
+						} else {
+							localBitmapCacheManager.loadFormCache(null, holder.pubMixedMessageIcon);
+						}
 							holder.pubMixedMessageIcon.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -94,7 +98,6 @@ public class MixedPubMessageRow extends BaseMessageRow {
 								}
 							});
 							holder.pubMixedMessageTitle.setText(pubMessageDetail.getTitle());
-						}
 
 					} catch (JSONException e) {
 						YYIMLogger.d(MixedPubMessageRow.class.getSimpleName(), e);
