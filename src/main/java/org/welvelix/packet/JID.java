@@ -2,8 +2,9 @@ package org.welvelix.packet;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Instances are interned in a static cache keyed by the lowercased string form, so newInstance
@@ -63,9 +64,17 @@ public class JID implements Comparable<JID> , Serializable {
 
 	/**
 	 * Every construction path shares this cache. The constructor adds each new instance under its
-	 * string form, and the factory methods look it up before constructing.
+	 * string form, and the factory methods look it up before constructing. It keeps the
+	 * CACHE_SIZE most recently used instances, so a long run over many addresses does not grow it
+	 * without end; an evicted address is simply constructed again.
 	 */
-	private static final Map<String, JID> cache = new ConcurrentHashMap<String, JID>();
+	private static final int CACHE_SIZE = 10000;
+	private static final Map<String, JID> cache = Collections.synchronizedMap(new LinkedHashMap<String, JID>(16, 0.75f, true) {
+		@Override
+		protected boolean removeEldestEntry(Map.Entry<String, JID> eldest) {
+			return size() > CACHE_SIZE;
+		}
+	});
 
 	private JID(String jid) {
 		this(getParts(jid));

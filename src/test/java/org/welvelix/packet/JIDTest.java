@@ -1,6 +1,7 @@
 package org.welvelix.packet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -21,6 +22,18 @@ public class JIDTest {
 		assertSame(jid, JID.newInstance("alice.app1.e42@im.example/IOS-V1.0"));
 		assertEquals(JID.newInstance("alice.app1.e42@im.example"), jid.asBareJID());
 		assertNull(JID.newInstance("host/res").getNode());
+	}
+
+	@Test
+	public void theCacheKeepsRecentAddressesAndLetsOldOnesGo() {
+		JID first = JID.newInstance("first@im.example");
+		JID recent = JID.newInstance("recent@im.example");
+		for (int i = 0; i < 10000; i++) {
+			JID.newInstance("user" + i + "@im.example");
+			if (i % 100 == 0) assertSame(recent, JID.newInstance("recent@im.example"));
+		}
+		assertNotSame(first, JID.newInstance("first@im.example"));
+		assertEquals(first, JID.newInstance("first@im.example"));
 	}
 
 	@Test
