@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -49,7 +50,14 @@ public class AlbumPhotoActivity extends SimpleTopbarActivity implements IPhotoSe
 				setImageList(new ArrayList<YYPhotoItem>(selPhotoList));
 			}
 		});
-		registerReceiver(selectReceiver, new IntentFilter(ActiveImageFragment.BROADCAST_ACTION_IMAGE_SELECT_CHANGE));
+		// The ticks come from this app's own photo pages only; other apps cannot reach the receiver
+		// from API 33, where RECEIVER_NOT_EXPORTED exists.
+		IntentFilter select = new IntentFilter(ActiveImageFragment.BROADCAST_ACTION_IMAGE_SELECT_CHANGE);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(selectReceiver, select, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(selectReceiver, select);
+		}
 		initView();
 	}
 
