@@ -17,6 +17,15 @@ public class JUMPException extends Exception {
 		}
 	}
 
+	/** The server closed the connection because the user logged in elsewhere. */
+	public static class ConflictException extends JUMPException {
+		private static final long serialVersionUID = 1L;
+
+		public ConflictException() {
+			super("conflict: logged in elsewhere");
+		}
+	}
+
 	/** No reply came in time. */
 	public static class NoResponseException extends JUMPException {
 		private static final long serialVersionUID = 1L;

@@ -161,7 +161,7 @@ public class JumpServer {
 		nodes.put(connection, node);
 		if (old != null && old != connection) {
 			nodes.remove(old);
-			old.closedOnError(new JUMPException("conflict: logged in elsewhere"));
+			old.closedOnError(new JUMPException.ConflictException());
 		}
 		return userJid(node) + "/" + resource;
 	}

@@ -65,7 +65,7 @@ public class JUMPManager {
 		connection.addConnectionListener(new AbstractConnectionListener() {
 			@Override
 			public void connectionClosedOnError(Exception e) {
-				broadcast(CommonConstants.CONNECTION_CONFLICT);
+				broadcast(e instanceof JUMPException.ConflictException ? CommonConstants.CONNECTION_CONFLICT : CommonConstants.JUMP_DISCONNECT);
 			}
 		});
 		connection.login(JUMPHelper.getFullId(YYIMSessionManager.getInstance().getUserId()),

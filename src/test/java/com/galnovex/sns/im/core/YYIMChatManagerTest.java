@@ -91,6 +91,21 @@ public class YYIMChatManagerTest {
 	}
 
 	@Test
+	public void aDroppedConnectionIsADisconnectAndALoginElsewhereAConflict() throws Exception {
+		logIn("Alice");
+		awaitBroadcast(com.galnovex.sns.im.util.CommonConstants.JUMP_DISCONNECT, new ImTestSupport.Call() {
+			public void run() {
+				JUMPManager.getInstance().getConnection().closedOnError(new java.io.IOException("connection reset"));
+			}
+		}, null);
+		awaitBroadcast(com.galnovex.sns.im.util.CommonConstants.CONNECTION_CONFLICT, new ImTestSupport.Call() {
+			public void run() throws Exception {
+				new ImTestSupport.Peer("alice");
+			}
+		}, null);
+	}
+
+	@Test
 	public void friendsAreAskedAnsweredAndEnded() throws Exception {
 		logIn("Alice");
 		final ImTestSupport.Peer bob = new ImTestSupport.Peer("bob");
