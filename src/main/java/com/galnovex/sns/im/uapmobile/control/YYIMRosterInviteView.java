@@ -263,18 +263,19 @@ public class YYIMRosterInviteView extends YYIMBaseView implements
 	}
 
 	private void updateData() {
-		// The invites are read off the main thread. The list is redrawn on the UI thread, and only
-		// when the host is a UMActivity.
+		// The invites are read off the main thread. The adapter takes them and the list is redrawn
+		// on the UI thread, together, and only when the host is a UMActivity.
 		new Thread() {
 			@Override
 			public void run() {
 				// The adapter is handed the list returned by getInvites in place of its old one.
-				adapter.setData(YYIMRosterManager.getInstance()
-						.getInvites());
+				final List<YYRoster> invites = YYIMRosterManager.getInstance()
+						.getInvites();
 				if(activity != null) {
 	                    activity.runOnUiThread(new Runnable() {
 	                    	@Override
 	                	    public void run() {
+	                    		adapter.setData(invites);
 	                    		adapter.notifyDataSetChanged();
 	                    	}
                     });

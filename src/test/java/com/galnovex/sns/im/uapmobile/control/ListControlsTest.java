@@ -177,6 +177,27 @@ public class ListControlsTest {
 			assertEquals(PresencePacket.Type.unsubscribed, erin.next(PresencePacket.class).getType());
 			awaitRows(list, 0);
 			assertEquals(1, YYIMRosterManager.getInstance().getRosters().size());
+
+			// a request that came while the page was paused shows on resume, the list told of it before it is drawn
+			view.onPause();
+			PresencePacket asks = new PresencePacket();
+			asks.setType(PresencePacket.Type.subscribe);
+			asks.setTo("alice.udn.sns@" + ImTestSupport.server());
+			new ImTestSupport.Peer("fred").connection.sendPacket(asks);
+			await(new Callable<Boolean>() {
+				public Boolean call() {
+					return YYIMRosterManager.getInstance().getInvites().size() == 1;
+				}
+			});
+			shadowOf(Looper.getMainLooper()).idle();
+			view.onResume();
+			await(new Callable<Boolean>() {
+				public Boolean call() {
+					return !shadowOf(Looper.getMainLooper()).isIdle();
+				}
+			});
+			assertEquals(list.getCount(), list.getAdapter().getCount());
+			awaitRows(list, 1);
 		} finally {
 			RosterHanler.setDefaultSubscriptionMode(RosterHanler.SubscriptionMode.accept_all);
 		}
