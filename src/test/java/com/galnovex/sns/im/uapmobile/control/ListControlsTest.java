@@ -135,11 +135,7 @@ public class ListControlsTest {
 			click(list, 1);
 			assertEquals(1, scripts("this.openUser()"));
 
-			ImTestSupport.Peer dave = new ImTestSupport.Peer("dave");
-			PresencePacket asks = new PresencePacket();
-			asks.setType(PresencePacket.Type.subscribe);
-			asks.setTo("alice.udn.sns@" + ImTestSupport.server());
-			dave.connection.sendPacket(asks);
+			asksAlice(new ImTestSupport.Peer("dave"));
 			final TextView badge = (TextView) view.findViewById(ResourceUtil.getId(page, "yyim_friend_icon_redpoint"));
 			await(new Callable<Boolean>() {
 				public Boolean call() {
@@ -163,12 +159,8 @@ public class ListControlsTest {
 			ListView list = list(view, "yyim_system_info_listview");
 			ImTestSupport.Peer dave = new ImTestSupport.Peer("dave");
 			ImTestSupport.Peer erin = new ImTestSupport.Peer("erin");
-			for (ImTestSupport.Peer peer : new ImTestSupport.Peer[]{dave, erin}) {
-				PresencePacket asks = new PresencePacket();
-				asks.setType(PresencePacket.Type.subscribe);
-				asks.setTo("alice.udn.sns@" + ImTestSupport.server());
-				peer.connection.sendPacket(asks);
-			}
+			asksAlice(dave);
+			asksAlice(erin);
 			awaitRows(list, 2);
 			row(list, 0).findViewById(ResourceUtil.getId(page, "yyim_systeminfo_item_accept")).performClick();
 			assertEquals(PresencePacket.Type.subscribed, dave.next(PresencePacket.class).getType());
@@ -180,10 +172,7 @@ public class ListControlsTest {
 
 			// a request that came while the page was paused shows on resume, the list told of it before it is drawn
 			view.onPause();
-			PresencePacket asks = new PresencePacket();
-			asks.setType(PresencePacket.Type.subscribe);
-			asks.setTo("alice.udn.sns@" + ImTestSupport.server());
-			new ImTestSupport.Peer("fred").connection.sendPacket(asks);
+			asksAlice(new ImTestSupport.Peer("fred"));
 			await(new Callable<Boolean>() {
 				public Boolean call() {
 					return YYIMRosterManager.getInstance().getInvites().size() == 1;
@@ -201,6 +190,14 @@ public class ListControlsTest {
 		} finally {
 			RosterHanler.setDefaultSubscriptionMode(RosterHanler.SubscriptionMode.accept_all);
 		}
+	}
+
+	/** The peer asks Alice to be her friend. */
+	private static void asksAlice(ImTestSupport.Peer peer) throws Exception {
+		PresencePacket asks = new PresencePacket();
+		asks.setType(PresencePacket.Type.subscribe);
+		asks.setTo("alice.udn.sns@" + ImTestSupport.server());
+		peer.connection.sendPacket(asks);
 	}
 
 	private static View row(ListView list, int position) {
